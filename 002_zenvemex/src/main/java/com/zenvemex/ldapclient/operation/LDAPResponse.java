@@ -1,0 +1,181 @@
+package com.zenvemex.ldapclient.operation;
+
+import com.zenvemex.ldap.DirectoryResponse;
+import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
+
+import java.math.BigInteger;
+
+public class LDAPResponse
+implements DirectoryResponse
+{
+    private byte ldapResult[];
+    protected int messageID;
+    protected int operationType;
+    protected int resultCode;
+    private String matchedDN;
+    protected String errorMessage;
+    private int sizeOfLDAPResult;
+    private int parseIndex;
+
+    public LDAPResponse()
+    {
+        messageID = -1;
+        operationType = -1;
+        resultCode = -1;
+        matchedDN = null;
+        errorMessage = null;
+    }
+
+    public LDAPResponse(byte response[])
+        throws Exception
+    {
+        if(response == null)
+            throw new NullPointerException("LDAPResult : Null ByteArray is passed");
+        messageID = -1;
+        operationType = -1;
+        resultCode = -1;
+        matchedDN = null;
+        errorMessage = null;
+        parseIndex = 0;
+        sizeOfLDAPResult = 0;
+        sizeOfLDAPResult = response.length;
+        // The input is copied, so later changes to the caller's array do not affect parsing.
+        ldapResult = new byte[sizeOfLDAPResult];
+        for(int i = 0; i < sizeOfLDAPResult; i++)
+            ldapResult[i] = response[i];
+
+        parsingOf_LDAP_Result();
+        // Every byte must be consumed, or the whole response is rejected.
+        if(sizeOfLDAPResult != parseIndex)
+            throw new Exception("LDAPResult : Error in Parsing");
+        else
+            return;
+    }
+
+    /**
+     * Reads fixed positions: the tag at 0 is skipped, the message id is assumed short-form, then
+     * the operation tag follows.
+     */
+    private void parsingOf_LDAP_Result()
+    {
+        parseIndex++;
+        // A length above 127 or a negative length byte is not handled here, so only short-form
+        // message ids decode.
+        int messageIDLength = ldapResult[parseIndex];
+        parseIndex++;
+        byte bigBuf[] = new byte[messageIDLength];
+        for(int j = 0; j < messageIDLength; j++)
+        {
+            bigBuf[j] = ldapResult[parseIndex];
+            parseIndex++;
+        }
+        messageID = (new BigInteger(bigBuf)).intValue();
+        operationType = ldapResult[parseIndex];
+        parseIndex++;
+        // Skips the operation length byte and the result-code tag; both are assumed to take one
+        // byte each.
+        parseIndex++;
+        parseIndex++;
+        int resultCodeLength = ldapResult[parseIndex];
+        parseIndex++;
+        byte code[] = new byte[resultCodeLength];
+        for(int i = 0; i < resultCodeLength; i++)
+            code[i] = ldapResult[parseIndex++];
+        resultCode = (new BigInteger(code)).intValue();
+        // The matched DN and the error message are read in this order because the result lists
+        // them that way.
+        matchedDN = toGetString();
+        errorMessage = toGetString();
+    }
+
+    private String toGetString()
+    {
+        parseIndex++;
+        int theLengthOfStringOctet = 0;
+        byte firstByteOfStingOctet = ldapResult[parseIndex];
+        // The long form reads 0x7f-masked bytes of length; the check rejects a length longer than
+        // the bytes remaining.
+        if((firstByteOfStingOctet & 0x80) == 128)
+        {
+            byte v1 = (byte)(firstByteOfStingOctet & 0x7f);
+            parseIndex++;
+            // leading zero byte keeps the long-form length unsigned
+            byte bigBuf2[] = new byte[v1 + 1];
+            for(int k = 1; k < v1 + 1; k++)
+                bigBuf2[k] = ldapResult[parseIndex++];
+            BigInteger length = new BigInteger(bigBuf2);
+            if(length.compareTo(BigInteger.valueOf(sizeOfLDAPResult - parseIndex)) > 0)
+                throw new ArrayIndexOutOfBoundsException("LDAPResult : Length exceeds data");
+            theLengthOfStringOctet = length.intValue();
+        } else
+        if(firstByteOfStingOctet <= 0)
+        {
+            parseIndex++;
+            return null;
+        } else
+        {
+            theLengthOfStringOctet = firstByteOfStingOctet;
+            parseIndex++;
+        }
+        byte valueOfStringOctet[] = new byte[theLengthOfStringOctet];
+        for(int l = 0; l < theLengthOfStringOctet; l++)
+            valueOfStringOctet[l] = ldapResult[parseIndex++];
+
+        String retutnString = new String(valueOfStringOctet);
+        return retutnString;
+    }
+
+    public int getMessageID()
+    {
+        return messageID;
+    }
+
+    public int getOperationType()
+    {
+        return operationType;
+    }
+
+    public int getResultCode()
+    {
+        return resultCode;
+    }
+
+    public String getMatchedDN()
+    {
+        return matchedDN;
+    }
+
+    public String getErrorMessage()
+    {
+        return errorMessage;
+    }
+
+	/**
+	 * These DirectoryResponse methods do nothing here; the getters return null, "" or 0.
+	 */
+	public void setMessageID(int messageID) {
+	}
+
+	public LDAPAttributeSet getAttributeSet() {
+		return null;
+	}
+
+	public void setAttributeSet(LDAPAttributeSet attrs) {
+	}
+
+	public void setResultCode(int resultCode) {
+	}
+
+	public String getObjectName() {
+		return "";
+	}
+
+	public void setObjectName(String objectName) {}
+
+	public void setSearchResponseType(int searchResponseType) {
+	}
+
+	public int getSearchResponseType() {
+		return 0;
+	}
+}

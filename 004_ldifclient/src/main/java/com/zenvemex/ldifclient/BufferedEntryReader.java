@@ -1,0 +1,126 @@
+package com.zenvemex.ldifclient;
+
+import com.zenvemex.ldap.LDAPException;
+import com.zenvemex.ldap.datastruct.LDAPAttribute;
+import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
+import com.zenvemex.ldap.datastruct.LDAPDN;
+import com.zenvemex.ldap.datastruct.LDAPEntry;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+/**
+ * Reads LDAP entries from an LDIF file.
+ */
+public class BufferedEntryReader extends BufferedReader {
+	/**
+	 * The reader must be a FileReader; any other Reader fails the cast with a ClassCastException.
+	 */
+	public BufferedEntryReader(Reader r) {
+		super((FileReader)r);
+	}
+
+	public BufferedEntryReader(Reader r, int size) {
+		super((FileReader)r, size);
+	}
+	
+	private int entryno;
+	
+	/**
+	 * Reads one blank-line-terminated entry whose first line must be "dn: ". Returns null at end
+	 * of file or when the first line is not a dn line.
+	 */
+	public LDAPEntry readLdapEntry() throws LDAPException {
+		LDAPEntry entry = null;
+		Vector vec=new Vector();
+		int lineCt = 0;
+		String s1 = "";
+		String calcdn="";
+		LDAPDN calcldapdn= null;
+		try {
+			// Lines are trimmed, so LDIF continuation lines (leading space) are not joined to the
+			// previous line.
+			while (((s1 = readLine()) != null) && !s1.equals("")) {
+				s1=s1.trim();
+				
+				if (lineCt == 0) {
+					if (s1.startsWith("dn: ")) {
+						calcdn = s1.substring(4);
+						calcldapdn = new LDAPDN(calcdn);
+						lineCt++;
+						continue;
+					} else {
+						return null;
+					}
+				}
+				
+				lineCt++;
+				vec.addElement(s1);
+			}
+			
+			// Hitting end of file discards a final entry that has no trailing blank line.
+			if (s1 == null) {
+				return null;
+			}
+		} catch (IOException exp) {
+			throw new LDAPException("Error in reading the file");
+		}
+		entry = parseEntry(calcldapdn, vec);
+
+		return entry;
+	}
+	
+	/**
+	 * Splits each line on ":" and keeps it only when exactly two tokens result, so values
+	 * containing a colon, "::" base64 lines and lines with an empty value are dropped. The value
+	 * keeps its leading space, e.g. "cn: Bob" gives " Bob".
+	 */
+	private LDAPEntry parseEntry(LDAPDN calcldapdn, Vector vec) {
+		Hashtable htentry=new Hashtable();
+		for(int i=0;i<vec.size();i++)
+		{
+			StringTokenizer tkn=new StringTokenizer((String)vec.elementAt(i),":");
+			
+			if(tkn.countTokens()==2)
+			{
+				String key=tkn.nextToken();
+				String value=tkn.nextToken();
+				
+				if(!htentry.containsKey(key))
+				{
+					htentry.put(key,new LDAPAttribute(key));
+				}
+				
+				LDAPAttribute lattr=(LDAPAttribute)htentry.get(key);
+				lattr.addValue(value);
+				htentry.put(key,lattr);
+			}
+		}
+		
+		// Attribute order follows Hashtable enumeration, not file order.
+		LDAPAttribute[] attarray=new LDAPAttribute[htentry.size()];
+		int id=0;
+		for(Enumeration en=htentry.elements();en.hasMoreElements();)
+		{
+			attarray[id++]=(LDAPAttribute)en.nextElement();
+		}
+		
+		LDAPAttributeSet lset=new LDAPAttributeSet(attarray);
+		
+		return new LDAPEntry(calcldapdn.toString(),lset);	
+	}
+	
+	/**
+	 * entryno is never assigned here, so this returns 0.
+	 */
+	public int getEntryNo()
+	{
+		return entryno;
+	}
+}
