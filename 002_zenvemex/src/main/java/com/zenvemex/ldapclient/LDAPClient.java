@@ -161,13 +161,16 @@ public class LDAPClient implements LDAPConnectionResponseListener, Serializable,
 	
 	/**
 	 * Opens a new connection for each call, using the host and port from the URL, and only then
-	 * searches it, so the id passed to listeners belongs to that new connection.
+	 * searches it with the URL's scope, so the id passed to listeners belongs to that new
+	 * connection.
 	 */
 	public int search(String ldapURL) throws LDAPException {
 		try {
 			LDAPUrl url = new LDAPUrl(ldapURL);
 			int id = this.makeNewConnection(url.getHost(), url.getPort());
-			return this.search(id, new LDAPDN(url.getDN()), url.getFilter(), url.getAttributeArray());
+			LDAPSearchConstraints cons = new LDAPSearchConstraints();
+			cons.setScope(url.getScope());
+			return this.search(id, new LDAPDN(url.getDN()), cons, url.getFilter(), url.getAttributeArray());
 		} catch(MalformedURLException mue) {
 			throw new LDAPException("URL Exception");
 		}

@@ -3,7 +3,6 @@ package com.zenvemex.ldapclient.filter;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldapclient.ber.BERByteArray;
 import com.zenvemex.ldapclient.ber.BERSequence;
-import com.zenvemex.ldapclient.ber.BERSet;
 
 import java.util.Vector;
 
@@ -29,17 +28,16 @@ public abstract class LDAPFilterSet extends LDAPFilter {
     }
 
     /**
-     * Encodes each member in insertion order. Any failure in a member's encoding becomes an
-     * LDAPException with a generic message.
+     * Encodes each member in insertion order inside the filter's own tag. Any failure in a
+     * member's encoding becomes an LDAPException with a generic message.
      */
     public byte[] getBERElement() throws LDAPException {
         BERSequence seq = new BERSequence();
         try {
             seq.beginSequence((byte) filterTag);
-            BERSet set = new BERSet();
             for (int i = 0; i < setOfFilters.size(); ++i) {
                 LDAPFilter filter = (LDAPFilter) setOfFilters.elementAt(i);
-                set.addBERElement(new BERByteArray(filter.getBERElement()));
+                seq.addElement(new BERByteArray(filter.getBERElement()));
             }
             seq.endSequence();
         } catch (Exception e) {

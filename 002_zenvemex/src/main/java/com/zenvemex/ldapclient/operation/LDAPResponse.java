@@ -72,8 +72,9 @@ implements DirectoryResponse
         messageID = (new BigInteger(bigBuf)).intValue();
         operationType = ldapResult[parseIndex];
         parseIndex++;
-        // Skips the operation length byte and the result-code tag; both are assumed to take one
-        // byte each.
+        // Skips the operation length, in short or long form, and the one-byte result-code tag.
+        if((ldapResult[parseIndex] & 0x80) != 0)
+            parseIndex += ldapResult[parseIndex] & 0x7f;
         parseIndex++;
         parseIndex++;
         int resultCodeLength = ldapResult[parseIndex];

@@ -1,7 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
 import com.zenvemex.ldap.LDAPException;
-import com.zenvemex.ldapclient.ber.BERNull;
 import com.zenvemex.ldapclient.ber.BERSequence;
 
 public class LDAPUnbindRequest
@@ -18,9 +17,8 @@ implements LDAPRequestOperation
         BERSequence berseq = new BERSequence();
         try
         {
-            // Unbind is sent as tag 66 wrapping a NULL element inside one sequence.
+            // Unbind is sent as tag 66 with no contents, the NULL value itself.
             berseq.beginSequence((byte)66);
-            berseq.addElement(new BERNull());
             berseq.endSequence();
         }
         catch(Exception excp)
