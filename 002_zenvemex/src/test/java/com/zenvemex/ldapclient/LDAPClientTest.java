@@ -12,6 +12,7 @@ import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EventObject;
 import java.util.List;
 import java.util.TreeSet;
@@ -44,7 +45,6 @@ class LDAPClientTest {
             }
         });
         conn = client.makeNewConnection("127.0.0.1", port, ADMIN, SECRET);
-        assertEquals(0, result(conn, 1));
     }
 
     @AfterEach
@@ -72,36 +72,28 @@ class LDAPClientTest {
         return done(connection, messageID).getResultCode();
     }
 
-    /** The DNs of the entries a search returned, once it is done. */
-    TreeSet<String> entries(int connection, int messageID) throws InterruptedException {
+    /** The entries a search returned, once it is done with result 0. */
+    List<ResponseEvent> found(int connection, int messageID) throws InterruptedException {
         assertEquals(0, result(connection, messageID));
-        TreeSet<String> dns = new TreeSet<>();
+        List<ResponseEvent> found = new ArrayList<>();
         synchronized (events) {
             for (ResponseEvent e : events) {
                 if (e.getConnectionId() == connection && e.getMessageID() == messageID && e.isSearchResponse()) {
-                    dns.add(e.getDN());
+                    found.add(e);
                 }
             }
         }
-        return dns;
-    }
-
-    ResponseEvent entry(int messageID) throws InterruptedException {
-        done(conn, messageID);
-        synchronized (events) {
-            for (ResponseEvent e : events) {
-                if (e.getMessageID() == messageID && e.isSearchResponse()) {
-                    return e;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     TreeSet<String> search(String base, int scope, String filter) throws Exception {
         LDAPSearchConstraints cons = new LDAPSearchConstraints();
         cons.setScope(scope);
-        return entries(conn, client.search(conn, new LDAPDN(base), cons, filter, null));
+        TreeSet<String> dns = new TreeSet<>();
+        for (ResponseEvent e : found(conn, client.search(conn, new LDAPDN(base), cons, filter, null))) {
+            dns.add(e.getDN());
+        }
+        return dns;
     }
 
     LDAPAttributeSet attributes(String name, String... values) {
@@ -115,21 +107,19 @@ class LDAPClientTest {
     String[] values(String dn, String name) throws Exception {
         LDAPSearchConstraints cons = new LDAPSearchConstraints();
         cons.setScope(LDAPSearchConstraints.BASE_OBJECT);
-        LDAPAttribute attribute = entry(client.search(conn, new LDAPDN(dn), cons, "(objectclass=*)", new String[] {name}))
-                .getAttributeSet().getAttribute(name);
-        if (attribute == null) {
-            return new String[0];
-        }
+        LDAPAttribute attribute = found(conn, client.search(conn, new LDAPDN(dn), cons, "(objectclass=*)", new String[] {name}))
+                .get(0).getAttributeSet().getAttribute(name);
         String[] values = new String[attribute.size()];
         for (int i = 0; i < values.length; i++) {
             values[i] = attribute.attributeValue(i);
         }
-        java.util.Arrays.sort(values);
+        Arrays.sort(values);
         return values;
     }
 
     @Test
-    void bindAnswersFortyNineForAWrongPassword() throws Exception {
+    void bindsWithTheRightPasswordOnly() throws Exception {
+        assertEquals(0, result(conn, 1));
         int other = client.makeNewConnection("127.0.0.1", port, ADMIN, "wrong");
         ResponseEvent bind = done(other, 1);
         assertEquals(LDAPConstants.BIND_RESPONSE, bind.getOperationType());
@@ -141,7 +131,7 @@ class LDAPClientTest {
         assertEquals(new TreeSet<>(List.of("o=example")), search("o=example", 0, "(objectclass=*)"));
         assertEquals(new TreeSet<>(List.of("ou=people,o=example", "ou=groups,o=example")),
                 search("o=example", 1, "(objectclass=*)"));
-        ResponseEvent alice = entry(client.search(conn, new LDAPDN("cn=Alice Smith,ou=people,o=example"), "(objectclass=*)", null));
+        ResponseEvent alice = found(conn, client.search(conn, new LDAPDN("cn=Alice Smith,ou=people,o=example"), "(objectclass=*)", null)).get(0);
         assertEquals("alice@example.org", alice.getAttributeSet().getAttribute("mail").attributeValue(0));
     }
 
@@ -168,13 +158,10 @@ class LDAPClientTest {
     @Test
     void searchesByURL() throws Exception {
         int id = client.search("ldap://127.0.0.1:" + port + "/o=example?ou?one?(objectclass=*)");
-        done(conn + 1, id);
         TreeSet<String> dns = new TreeSet<>();
-        for (ResponseEvent e : events) {
-            if (e.getConnectionId() == conn + 1 && e.isSearchResponse()) {
-                dns.add(e.getDN() + " " + e.getAttributeSet().getAttribute("ou").attributeValue(0));
-                assertNull(e.getAttributeSet().getAttribute("objectClass"));
-            }
+        for (ResponseEvent e : found(conn + 1, id)) {
+            dns.add(e.getDN() + " " + e.getAttributeSet().getAttribute("ou").attributeValue(0));
+            assertNull(e.getAttributeSet().getAttribute("objectClass"));
         }
         assertEquals(new TreeSet<>(List.of("ou=groups,o=example groups", "ou=people,o=example people")), dns);
     }
