@@ -1,0 +1,17 @@
+// Stand-in for the installer runtime, a host program that can't be had: written from what
+// 001_installer calls, with no more than a plain behaviour.
+package com.zerog.ia.installer.events;
+
+import java.util.EventObject;
+
+/** A piece ends; the target is the piece. */
+public class EndEvent extends EventObject {
+
+	public EndEvent(Object target) {
+		super(target);
+	}
+
+	public Object getTarget() {
+		return getSource();
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the installer runtime, a host program that can't be had: written from what
+// 001_installer calls, with no more than a plain behaviour.
+package com.zerog.ia.platform.win32;
+
+import com.zerog.ia.platform.FilePn;
+import com.zerog.ia.platform.WrapperInfo;
+
+/** Writes a Windows launcher. Windows native support; never reached here, as this is not Windows, and it does nothing. */
+public class Wrapper {
+
+	public static void generateUnencapsulatedWrapper(WrapperInfo info, FilePn template) {
+	}
+}
