@@ -33,8 +33,8 @@ public class BufferedEntryReader extends BufferedReader {
 	private int entryno;
 	
 	/**
-	 * Reads one blank-line-terminated entry whose first line must be "dn: ". Returns null at end
-	 * of file or when the first line is not a dn line.
+	 * Reads one entry, ended by a blank line or the end of the file, whose first line must be
+	 * "dn: ". Returns null at end of file or when the first line is not a dn line.
 	 */
 	public LDAPEntry readLdapEntry() throws LDAPException {
 		LDAPEntry entry = null;
@@ -64,8 +64,8 @@ public class BufferedEntryReader extends BufferedReader {
 				vec.addElement(s1);
 			}
 			
-			// Hitting end of file discards a final entry that has no trailing blank line.
-			if (s1 == null) {
+			// End of file before any line of an entry means there are no more entries.
+			if (s1 == null && lineCt == 0) {
 				return null;
 			}
 		} catch (IOException exp) {
@@ -78,8 +78,8 @@ public class BufferedEntryReader extends BufferedReader {
 	
 	/**
 	 * Splits each line on ":" and keeps it only when exactly two tokens result, so values
-	 * containing a colon, "::" base64 lines and lines with an empty value are dropped. The value
-	 * keeps its leading space, e.g. "cn: Bob" gives " Bob".
+	 * containing a colon, "::" base64 lines and lines with an empty value are dropped. The space
+	 * after the colon is not part of the value, e.g. "cn: Bob" gives "Bob".
 	 */
 	private LDAPEntry parseEntry(LDAPDN calcldapdn, Vector vec) {
 		Hashtable htentry=new Hashtable();
@@ -90,7 +90,7 @@ public class BufferedEntryReader extends BufferedReader {
 			if(tkn.countTokens()==2)
 			{
 				String key=tkn.nextToken();
-				String value=tkn.nextToken();
+				String value=tkn.nextToken().trim();
 				
 				if(!htentry.containsKey(key))
 				{

@@ -30,7 +30,7 @@ public class BufferedEntryWriter extends BufferedWriter {
 	 */
 	public void writeLdapEntry(LDAPEntry entry)throws LDAPException {
 		try{
-		write("dn: "+entry.toString());
+		write("dn: "+entry.getDN());
 		newLine();
 		
 		if(entry.numberOfAttributes()!=0)

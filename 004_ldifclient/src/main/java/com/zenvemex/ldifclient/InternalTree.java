@@ -209,7 +209,7 @@ public class InternalTree {
 					LDAPRDN currentLookPath = (LDAPRDN) vectBasePaths.elementAt(i);
 					currentLookPathStr =
 						currentLookPath.toString() + currentLookPathStr;
-					while (enumeration.hasMoreElements()) {
+					while (enumeration != null && enumeration.hasMoreElements()) {
 
 						DefaultMutableTreeNode currentNode =
 							(DefaultMutableTreeNode) enumeration.nextElement();
@@ -232,6 +232,8 @@ public class InternalTree {
 					enumeration = tempEnum;
 					currentLookPathStr = "," + currentLookPathStr;
 				}
+				// The base is not in the tree.
+				matchedNode(messgId,32);
 			}
 		};
 		Thread th = new Thread(searchop);
@@ -463,6 +465,24 @@ public class InternalTree {
 									setFromTree.add(new LDAPAttribute(attrToAdd));
 								}
 							}
+						} else if (op == 1) {
+							for (int i = 0; i < attrs.size(); i++) {
+								LDAPAttribute attrToDelete = attrs.elementAt(i);
+								LDAPAttribute finattr =	setFromTree.getAttribute(attrToDelete.getName());
+								if (finattr != null) {
+									for (int j = 0; j < attrToDelete.size(); j++) {
+										finattr.removeValue(attrToDelete.attributeValue(j));
+									}
+									if (finattr.size() == 0)
+										setFromTree.remove(finattr.getName());
+								}
+							}
+						} else if (op == 2) {
+							for (int i = 0; i < attrs.size(); i++) {
+								LDAPAttribute attrToReplace = attrs.elementAt(i);
+								setFromTree.remove(attrToReplace.getName());
+								setFromTree.add(new LDAPAttribute(attrToReplace));
+							}
 						}
 					}
 				}
@@ -494,9 +514,8 @@ public class InternalTree {
 		public void save(String filename)throws LDAPException 	{
 		
 		try{
-		// Output always goes to "kir.txt"; filename is not used. Entries are written breadth
-		// first, so parents come before their children.
-		FileWriter fw = new FileWriter("kir.txt");
+		// Entries are written breadth first, so parents come before their children.
+		FileWriter fw = new FileWriter(filename);
 			
 		BufferedEntryWriter fr = new BufferedEntryWriter(fw);
 		Enumeration enumeration = ((DefaultMutableTreeNode) treeModel.getRoot()).breadthFirstEnumeration();
@@ -504,9 +523,8 @@ public class InternalTree {
 		while (enumeration.hasMoreElements()) {
 			DefaultMutableTreeNode currentNode =(DefaultMutableTreeNode) enumeration.nextElement();
 			Object oobj = currentNode.getUserObject();
-			// The root's user object is an LDAPEntry, not a String, so the root is written too, as
-			// "dn: ".
-			if(oobj instanceof String)	
+			// The root holds no entry of the file and has no attributes, so it is not written.
+			if(currentNode.isRoot())
 				continue;
 			fr.writeLdapEntry((LDAPEntry) oobj);
 		}

@@ -123,10 +123,11 @@ public class LDAPAttributeSet implements BEREncodable {
    */
   public synchronized void remove( String name ) {
     for ( int i = 0; i < attributes.size(); i++ ) {
-	    // Only the first attribute whose name matches, ignoring case, is removed, and the hash
-	    // entry is left in place.
+	    // Only the first attribute whose name matches, ignoring case, is removed, and its hash
+	    // entry with it, so getAttribute no longer finds it.
 	    if  ( name.equalsIgnoreCase( ( (LDAPAttribute)attributes.elementAt(i)).getName() ) ) {
 		    attributes.removeElementAt(i);
+		    attrHash.remove( name.toLowerCase() );
 		    return;
 		  }
     }

@@ -1,0 +1,177 @@
+package com.zenvemex.ldifclient;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.zenvemex.ldap.LDAPConstants;
+import com.zenvemex.ldap.LDAPException;
+import com.zenvemex.ldap.ResponseEvent;
+import com.zenvemex.ldap.datastruct.LDAPAttribute;
+import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
+import com.zenvemex.ldap.datastruct.LDAPDN;
+import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Drives LDIFClient over sample.ldif the way the logon dialog opens a file. */
+class LDIFClientTest {
+    static final String PEOPLE = "ou=people,o=example", BOB = "cn=Bob Jones," + PEOPLE;
+    LDIFClient client = new LDIFClient();
+    final List<ResponseEvent> events = new ArrayList<>();
+    int conn;
+    @TempDir Path dir;
+
+    @BeforeEach
+    void open() throws Exception {
+        client.addResponseListener(data -> {
+            synchronized (events) { events.add((ResponseEvent) data); events.notifyAll(); }
+        });
+        conn = client.makeNewConnection("../sample.ldif", 0, "", "");
+    }
+
+    /** Waits for the final response to a request and returns its result code. */
+    int result(int connection, int messageID) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        synchronized (events) {
+            while (System.currentTimeMillis() < end) {
+                for (ResponseEvent e : events) {
+                    if (e.getConnectionId() == connection && e.getMessageID() == messageID && !e.isSearchResponse()) {
+                        return e.getResultCode();
+                    }
+                }
+                events.wait(100);
+            }
+        }
+        throw new AssertionError("no response to message " + messageID);
+    }
+
+    /** The entries a search returned, once it is done. */
+    List<ResponseEvent> search(int connection, String base, int scope) throws Exception {
+        LDAPSearchConstraints cons = new LDAPSearchConstraints();
+        cons.setScope(scope);
+        int id = client.search(connection, new LDAPDN(base), cons, "(objectclass=*)", null);
+        assertEquals(0, result(connection, id));
+        List<ResponseEvent> found = new ArrayList<>();
+        synchronized (events) {
+            for (ResponseEvent e : events) {
+                if (e.getConnectionId() == connection && e.getMessageID() == id && e.isSearchResponse()) {
+                    found.add(e);
+                }
+            }
+        }
+        return found;
+    }
+
+    TreeSet<String> children(int connection, String base) throws Exception {
+        TreeSet<String> dns = new TreeSet<>();
+        for (ResponseEvent e : search(connection, base, 1)) {
+            dns.add(e.getDN());
+        }
+        return dns;
+    }
+
+    /** An entry's values as "name: value", read with a base search. */
+    TreeSet<String> values(int connection, String dn) throws Exception {
+        TreeSet<String> values = new TreeSet<>();
+        for (Enumeration e = search(connection, dn, 0).get(0).getAttributeSet().getAttributes(); e.hasMoreElements();) {
+            LDAPAttribute attribute = (LDAPAttribute) e.nextElement();
+            for (int i = 0; i < attribute.size(); i++) {
+                values.add(attribute.getName() + ": " + attribute.attributeValue(i));
+            }
+        }
+        return values;
+    }
+
+    /** Every entry under the root with its values, walked with one-level searches. */
+    TreeMap<String, TreeSet<String>> tree(int connection, String base, TreeMap<String, TreeSet<String>> into) throws Exception {
+        for (String child : children(connection, base)) {
+            into.put(child, values(connection, child));
+            tree(connection, child, into);
+        }
+        return into;
+    }
+
+    int modify(String dn, int op, String name, String value) throws Exception {
+        LDAPAttributeSet set = new LDAPAttributeSet(new LDAPAttribute[] {new LDAPAttribute(name, value)});
+        return result(conn, client.modify(conn, dn, op, set));
+    }
+
+    @Test
+    void searchesBaseAndOneLevel() throws Exception {
+        assertEquals("", search(conn, "", 0).get(0).getDN());
+        assertEquals(new TreeSet<>(List.of("o=example")), children(conn, ""));
+        assertEquals(new TreeSet<>(List.of("objectClass: top", "objectClass: organizationalUnit", "ou: people")), values(conn, PEOPLE));
+        assertEquals(new TreeSet<>(List.of("cn=Alice Smith," + PEOPLE, BOB, "cn=Carol White," + PEOPLE)), children(conn, PEOPLE));
+        LDAPSearchConstraints base = new LDAPSearchConstraints();
+        base.setScope(0);
+        assertEquals(32, result(conn, client.search(conn, new LDAPDN("ou=nobody,o=other"), base, "(objectclass=*)", null)));
+        assertEquals(32, result(conn, client.search(conn, new LDAPDN("cn=Nobody," + PEOPLE), base, "(objectclass=*)", null)));
+    }
+
+    @Test
+    void readsTheLastEntryOfAFileWithoutAFinalBlankLine() throws Exception {
+        Path file = dir.resolve("trimmed.ldif");
+        Files.writeString(file, Files.readString(Path.of("../sample.ldif")).stripTrailing());
+        int other = client.makeNewConnection(file.toString(), 0, "", "");
+        assertTrue(children(other, PEOPLE).contains("cn=Carol White," + PEOPLE));
+    }
+
+    @Test
+    void addsAnEntry() throws Exception {
+        LDAPAttributeSet set = new LDAPAttributeSet(new LDAPAttribute[] {new LDAPAttribute("cn", "Dave"), new LDAPAttribute("sn", "Brown")});
+        assertEquals(0, result(conn, client.add(conn, new LDAPDN("cn=Dave," + PEOPLE), set)));
+        assertEquals(new TreeSet<>(List.of("cn: Dave", "sn: Brown")), values(conn, "cn=Dave," + PEOPLE));
+        assertEquals(68, result(conn, client.add(conn, new LDAPDN(BOB), set)));
+    }
+
+    @Test
+    void deletesOnlyALeafThatExists() throws Exception {
+        assertEquals(66, result(conn, client.delete(conn, PEOPLE)));
+        assertEquals(0, result(conn, client.delete(conn, BOB)));
+        assertFalse(children(conn, PEOPLE).contains(BOB));
+        assertEquals(32, result(conn, client.delete(conn, BOB)));
+    }
+
+    @Test
+    void renamesAnEntry() throws Exception {
+        assertEquals(0, result(conn, client.modifyRDN(conn, BOB, "cn=Robert Jones", false)));
+        assertEquals(new TreeSet<>(List.of("cn=Alice Smith," + PEOPLE, "cn=Robert Jones," + PEOPLE, "cn=Carol White," + PEOPLE)), children(conn, PEOPLE));
+        assertTrue(values(conn, "cn=Robert Jones," + PEOPLE).contains("sn: Jones"));
+    }
+
+    @Test
+    void modifiesAttributes() throws Exception {
+        assertEquals(0, modify(BOB, LDAPConstants.OPERATION_ADD, "mail", "robert@example.org"));
+        assertEquals(0, modify(BOB, LDAPConstants.OPERATION_REPLACE, "sn", "Jonas"));
+        assertEquals(0, modify(BOB, LDAPConstants.OPERATION_REPLACE, "title", "Clerk"));
+        assertEquals(0, modify(BOB, LDAPConstants.OPERATION_DELETE, "mail", "bob@example.org"));
+        assertEquals(0, modify(BOB, LDAPConstants.OPERATION_DELETE, "cn", "Bob Jones"));
+        assertEquals(new TreeSet<>(List.of("objectClass: top", "objectClass: person", "objectClass: inetOrgPerson",
+                "mail: robert@example.org", "sn: Jonas", "title: Clerk")), values(conn, BOB));
+        assertEquals(0, modify(BOB, LDAPConstants.OPERATION_ADD, "cn", "Bob"));
+        assertTrue(values(conn, BOB).contains("cn: Bob"));
+        assertEquals(32, modify("cn=Nobody," + PEOPLE, LDAPConstants.OPERATION_REPLACE, "sn", "x"));
+    }
+
+    @Test
+    void savesAFileThatLoadsAgain() throws Exception {
+        String saved = dir.resolve("saved.ldif").toString();
+        client.save(conn, saved);
+        int reloaded = client.makeNewConnection(saved, 0, "", "");
+        TreeMap<String, TreeSet<String>> before = tree(conn, "", new TreeMap<>());
+        assertEquals(6, before.size());
+        assertEquals(before, tree(reloaded, "", new TreeMap<>()));
+    }
+
+    @Test
+    void openingAMissingFileThrows() {
+        assertThrows(LDAPException.class, () -> client.makeNewConnection("no-such.ldif", 0, "", ""));
+    }
+}
