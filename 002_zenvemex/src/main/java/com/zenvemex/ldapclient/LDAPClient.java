@@ -56,15 +56,20 @@ public class LDAPClient implements LDAPConnectionResponseListener, Serializable,
 	 */
 	public int makeNewConnection(String host, int port, String dn, String passwd) throws LDAPException {
 		LDAPConnection conn = new LDAPConnection();
-		conn.connect(host, port, dn, passwd);
-		
 		// The client registers itself so every response from this connection is forwarded to its
-		// ResponseListeners.
+		// ResponseListeners, and the connection takes its index, before the bind is sent, since
+		// the bind's response may come before connect returns.
 		conn.addResponseListener(this);
 		
 		connections.addElement(conn);
-		// Ids grow with each connection and are never reused, because entries are never removed
-		// from connections.
+		try {
+			conn.connect(host, port, dn, passwd);
+		} catch (LDAPException e) {
+			connections.removeElement(conn);
+			throw e;
+		}
+		// Ids grow with each connection and are never reused, because entries handed out are never
+		// removed from connections.
 		return connections.indexOf(conn);
 	}
 	

@@ -31,10 +31,9 @@ public class LDAPTreeNode extends DefaultMutableTreeNode {
 	new Thread(new Runnable() {
 	    public void run() {
 		try {
-		    // The listener is registered only when the children have not been loaded yet.
-		    if (source.getChildren() == null) {
-                	source.setNodeListener(LDAPTreeNode.this);
-            	    }
+		    // The listener is set before the children are asked for, as they may come at once.
+		    source.setNodeListener(LDAPTreeNode.this);
+		    source.getChildren();
 		} catch (NullPointerException npe) {
 		} catch (LDAPException lde) {
 		    JOptionPane.showMessageDialog(null, "Error in retrieving children", "Error", JOptionPane.ERROR_MESSAGE);

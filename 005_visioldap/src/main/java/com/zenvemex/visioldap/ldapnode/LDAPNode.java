@@ -50,6 +50,8 @@ public class LDAPNode implements ResponseListener {
 	 */
 	private int currentMessageId;
 	private boolean isExpanded;
+	private Vector heldResponses = new Vector();
+	private int sending;
 	
 	public LDAPNode(LDAPSource ldapSource)
 	{
@@ -117,7 +119,12 @@ public class LDAPNode implements ResponseListener {
 			cons.setTimeLimit(0);
 			cons.setMaxResults(0);
 			
-			nodeCheckId = ldapSource.search(0, new LDAPDN(dn), cons, filter, null);
+			holdResponses();
+			try {
+				nodeCheckId = ldapSource.search(0, new LDAPDN(dn), cons, filter, null);
+			} finally {
+				releaseResponses();
+			}
 			currentMessageId = nodeCheckId;
 			// Wait around until the search results come back.
 			
@@ -164,7 +171,12 @@ public class LDAPNode implements ResponseListener {
 
 			String[] attrs ={"objectclass"}; // just to keep message size down.
 			
-			currChildSearchId = ldapSource.search(0, new LDAPDN(dn), cons, "objectclass=*", attrs);
+			holdResponses();
+			try {
+				currChildSearchId = ldapSource.search(0, new LDAPDN(dn), cons, "objectclass=*", attrs);
+			} finally {
+				releaseResponses();
+			}
 
 			currentMessageId = currChildSearchId;
 
@@ -213,8 +225,13 @@ public class LDAPNode implements ResponseListener {
 			cons.setTimeLimit(0);
 			cons.setMaxResults(0);
 
-			currAttrSearchId = ldapSource.search(0, new LDAPDN(dn),
-				cons, VisioLDAP.filter, null);
+			holdResponses();
+			try {
+				currAttrSearchId = ldapSource.search(0, new LDAPDN(dn),
+					cons, VisioLDAP.filter, null);
+			} finally {
+				releaseResponses();
+			}
 
 			currentMessageId = currAttrSearchId;
 
@@ -326,6 +343,48 @@ public class LDAPNode implements ResponseListener {
 	**/
 
 	public void gotResponse(EventObject e)
+	{
+		synchronized (heldResponses) {
+			if (sending > 0) {
+				heldResponses.addElement(e);
+				return;
+			}
+		}
+		handleResponse(e);
+	}
+
+	/**
+	 * A source may answer on its own thread before the call that sent the request has returned,
+	 * so before the request's id is set here. While a request is sent, answers are held in the
+	 * order they came.
+	 */
+	private void holdResponses() {
+		synchronized (heldResponses) {
+			sending++;
+		}
+	}
+
+	/**
+	 * Hands on the answers held while the request was sent, once its id is set. The last of
+	 * overlapping sends hands them on, and answers are held until none are left.
+	 */
+	private void releaseResponses() {
+		while (true) {
+			Vector held;
+			synchronized (heldResponses) {
+				if (sending > 1 || heldResponses.isEmpty()) {
+					sending--;
+					return;
+				}
+				held = (Vector) heldResponses.clone();
+				heldResponses.removeAllElements();
+			}
+			for (int i = 0; i < held.size(); i++)
+				handleResponse((EventObject) held.elementAt(i));
+		}
+	}
+
+	private void handleResponse(EventObject e)
 	{
 		ResponseEvent event = (ResponseEvent) e;
 
@@ -464,7 +523,12 @@ public class LDAPNode implements ResponseListener {
 			deleteOver = false;
 			ldapSource.addResponseListener(this);
 	
-			currDeleteId = ldapSource.delete(0, dn);
+			holdResponses();
+			try {
+				currDeleteId = ldapSource.delete(0, dn);
+			} finally {
+				releaseResponses();
+			}
 
 			currentMessageId = currDeleteId;
 	
@@ -501,7 +565,12 @@ public class LDAPNode implements ResponseListener {
 			// node's dn.
 			LDAPDN newDN = new LDAPDN(dnNameRdnOnly);
 
-			currAddId = ldapSource.add(0, newDN, attrs);
+			holdResponses();
+			try {
+				currAddId = ldapSource.add(0, newDN, attrs);
+			} finally {
+				releaseResponses();
+			}
 			currentMessageId = currAddId;
 
 			while(!addOver) { 
@@ -536,7 +605,12 @@ public class LDAPNode implements ResponseListener {
 
    			// The rename applies to this node's own dn.
    			LDAPRDN nrdn = new LDAPRDN(newRdn);
-			currModifyRDNId = ldapSource.modifyRDN(0, new LDAPDN(dn), nrdn, deleteOldRdn);
+			holdResponses();
+			try {
+				currModifyRDNId = ldapSource.modifyRDN(0, new LDAPDN(dn), nrdn, deleteOldRdn);
+			} finally {
+				releaseResponses();
+			}
 			 
 			currentMessageId = currModifyRDNId;
 
@@ -574,7 +648,12 @@ public class LDAPNode implements ResponseListener {
 			// Only one attribute with one value is sent per call.
 			set.add(new LDAPAttribute(name, value));
 
-			currModifyId = ldapSource.modify(0, new LDAPDN(dn), operation, set);
+			holdResponses();
+			try {
+				currModifyId = ldapSource.modify(0, new LDAPDN(dn), operation, set);
+			} finally {
+				releaseResponses();
+			}
 			currentMessageId = currModifyId;
 			 
 			while(!modifyOver) {

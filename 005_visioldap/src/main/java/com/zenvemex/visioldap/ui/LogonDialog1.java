@@ -470,9 +470,9 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
            }
          }catch (LDAPException ex){
            JOptionPane.showMessageDialog(new JFrame(),"Could not open file");
+           okButton.setEnabled(true);
+           return;
          }
-         // Reached after a caught LDAPException too, so a file that could not be opened is still
-         // reported as loaded and dialogSuccess becomes true.
          VisioLDAP.setStatus("File "+getFileName()+" successfully loaded");
          dialogSuccess=true;
          setVisible(false);
@@ -513,13 +513,12 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
     private boolean connectToServer(String serverName,int portNo,String dn,String pwd) throws Exception{
        bindSuccess=false;
        source=new LDAPClient();
-       source.makeNewConnection(serverName,portNo,dn,pwd);
        source.addResponseListener(this);
+       source.makeNewConnection(serverName,portNo,dn,pwd);
 
        // Blocks until gotResponse() sets gotBindResponse; it is polled every 100 ms with no
        // timeout, so if the source never fires a response this loop never ends. The listener is
-       // added after makeNewConnection, so a response delivered during that call is only seen if
-       // the source fires listeners later.
+       // added before makeNewConnection, so a response delivered during that call is seen too.
        while (gotBindResponse==false){
           Thread.currentThread().sleep(100);
        }
