@@ -1,7 +1,7 @@
 package com.zenvemex.visioldap;
 
-import com.sun.java.swing.text.AttributeSet;
-import com.sun.java.swing.text.PlainDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.PlainDocument;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
