@@ -6,14 +6,12 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.ResponseEvent;
-import com.zenvemex.ldap.ResponseListener;
+import com.zenvemex.ldap.ResponseCollector;
 import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.EventObject;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.logging.Handler;
@@ -27,7 +25,7 @@ class LDAPClientTest {
     static final String ADMIN = SampleDirectory.ADMIN, SECRET = SampleDirectory.SECRET;
     InMemoryDirectoryServer server;
     LDAPClient client = new LDAPClient();
-    final List<ResponseEvent> events = new ArrayList<>();
+    final ResponseCollector events = new ResponseCollector();
     final StringBuffer access = new StringBuffer();
     int port, conn;
 
@@ -39,11 +37,7 @@ class LDAPClientTest {
             public void close() {}
         });
         port = server.getListenPort();
-        client.addResponseListener(new ResponseListener() {
-            public void gotResponse(EventObject data) {
-                synchronized (events) { events.add((ResponseEvent) data); events.notifyAll(); }
-            }
-        });
+        client.addResponseListener(events);
         conn = client.makeNewConnection("127.0.0.1", port, ADMIN, SECRET);
     }
 
@@ -52,45 +46,11 @@ class LDAPClientTest {
         server.shutDown(true);
     }
 
-    /** Waits for the final response to a request and returns it. */
-    ResponseEvent done(int connection, int messageID) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        synchronized (events) {
-            while (System.currentTimeMillis() < end) {
-                for (ResponseEvent e : events) {
-                    if (e.getConnectionId() == connection && e.getMessageID() == messageID && !e.isSearchResponse()) {
-                        return e;
-                    }
-                }
-                events.wait(100);
-            }
-        }
-        throw new AssertionError("no response to message " + messageID + "\n" + access);
-    }
-
-    int result(int connection, int messageID) throws InterruptedException {
-        return done(connection, messageID).getResultCode();
-    }
-
-    /** The entries a search returned, once it is done with result 0. */
-    List<ResponseEvent> found(int connection, int messageID) throws InterruptedException {
-        assertEquals(0, result(connection, messageID));
-        List<ResponseEvent> found = new ArrayList<>();
-        synchronized (events) {
-            for (ResponseEvent e : events) {
-                if (e.getConnectionId() == connection && e.getMessageID() == messageID && e.isSearchResponse()) {
-                    found.add(e);
-                }
-            }
-        }
-        return found;
-    }
-
     TreeSet<String> search(String base, int scope, String filter) throws Exception {
         LDAPSearchConstraints cons = new LDAPSearchConstraints();
         cons.setScope(scope);
         TreeSet<String> dns = new TreeSet<>();
-        for (ResponseEvent e : found(conn, client.search(conn, new LDAPDN(base), cons, filter, null))) {
+        for (ResponseEvent e : events.found(conn, client.search(conn, new LDAPDN(base), cons, filter, null))) {
             dns.add(e.getDN());
         }
         return dns;
@@ -107,7 +67,7 @@ class LDAPClientTest {
     String[] values(String dn, String name) throws Exception {
         LDAPSearchConstraints cons = new LDAPSearchConstraints();
         cons.setScope(LDAPSearchConstraints.BASE_OBJECT);
-        LDAPAttribute attribute = found(conn, client.search(conn, new LDAPDN(dn), cons, "(objectclass=*)", new String[] {name}))
+        LDAPAttribute attribute = events.found(conn, client.search(conn, new LDAPDN(dn), cons, "(objectclass=*)", new String[] {name}))
                 .get(0).getAttributeSet().getAttribute(name);
         String[] values = new String[attribute.size()];
         for (int i = 0; i < values.length; i++) {
@@ -119,9 +79,9 @@ class LDAPClientTest {
 
     @Test
     void bindsWithTheRightPasswordOnly() throws Exception {
-        assertEquals(0, result(conn, 1));
+        assertEquals(0, events.result(conn, 1));
         int other = client.makeNewConnection("127.0.0.1", port, ADMIN, "wrong");
-        ResponseEvent bind = done(other, 1);
+        ResponseEvent bind = events.done(other, 1);
         assertEquals(LDAPConstants.BIND_RESPONSE, bind.getOperationType());
         assertEquals(49, bind.getResultCode());
     }
@@ -131,7 +91,7 @@ class LDAPClientTest {
         assertEquals(new TreeSet<>(List.of("o=example")), search("o=example", 0, "(objectclass=*)"));
         assertEquals(new TreeSet<>(List.of("ou=people,o=example", "ou=groups,o=example")),
                 search("o=example", 1, "(objectclass=*)"));
-        ResponseEvent alice = found(conn, client.search(conn, new LDAPDN("cn=Alice Smith,ou=people,o=example"), "(objectclass=*)", null)).get(0);
+        ResponseEvent alice = events.found(conn, client.search(conn, new LDAPDN("cn=Alice Smith,ou=people,o=example"), "(objectclass=*)", null)).get(0);
         assertEquals("alice@example.org", alice.getAttributeSet().getAttribute("mail").attributeValue(0));
     }
 
@@ -152,14 +112,14 @@ class LDAPClientTest {
 
     @Test
     void searchOfAMissingBaseGivesThirtyTwo() throws Exception {
-        assertEquals(32, result(conn, client.search(conn, "ou=nobody,o=example")));
+        assertEquals(32, events.result(conn, client.search(conn, "ou=nobody,o=example")));
     }
 
     @Test
     void searchesByURL() throws Exception {
         int id = client.search("ldap://127.0.0.1:" + port + "/o=example?ou?one?(objectclass=*)");
         TreeSet<String> dns = new TreeSet<>();
-        for (ResponseEvent e : found(conn + 1, id)) {
+        for (ResponseEvent e : events.found(conn + 1, id)) {
             dns.add(e.getDN() + " " + e.getAttributeSet().getAttribute("ou").attributeValue(0));
             assertNull(e.getAttributeSet().getAttribute("objectClass"));
         }
@@ -171,41 +131,41 @@ class LDAPClientTest {
         LDAPAttributeSet set = attributes("objectClass", "top", "person");
         set.add(new LDAPAttribute("cn", "Dave"));
         set.add(new LDAPAttribute("sn", "Brown"));
-        assertEquals(0, result(conn, client.add(conn, "cn=Dave,ou=people,o=example", set)));
+        assertEquals(0, events.result(conn, client.add(conn, "cn=Dave,ou=people,o=example", set)));
         assertArrayEquals(new String[] {"Brown"}, values("cn=Dave,ou=people,o=example", "sn"));
-        assertEquals(68, result(conn, client.add(conn, "cn=Dave,ou=people,o=example", set)));
+        assertEquals(68, events.result(conn, client.add(conn, "cn=Dave,ou=people,o=example", set)));
     }
 
     @Test
     void modifiesAttributes() throws Exception {
         String bob = "cn=Bob Jones,ou=people,o=example";
-        assertEquals(0, result(conn, client.modify(conn, bob, LDAPConstants.OPERATION_ADD, attributes("mail", "b@example.org", "j@example.org"))));
+        assertEquals(0, events.result(conn, client.modify(conn, bob, LDAPConstants.OPERATION_ADD, attributes("mail", "b@example.org", "j@example.org"))));
         assertArrayEquals(new String[] {"b@example.org", "bob@example.org", "j@example.org"}, values(bob, "mail"));
-        assertEquals(0, result(conn, client.modify(conn, bob, LDAPConstants.OPERATION_DELETE, attributes("mail", "bob@example.org"))));
+        assertEquals(0, events.result(conn, client.modify(conn, bob, LDAPConstants.OPERATION_DELETE, attributes("mail", "bob@example.org"))));
         assertArrayEquals(new String[] {"b@example.org", "j@example.org"}, values(bob, "mail"));
-        assertEquals(0, result(conn, client.modify(conn, bob, LDAPConstants.OPERATION_REPLACE, attributes("mail", "robert@example.org"))));
+        assertEquals(0, events.result(conn, client.modify(conn, bob, LDAPConstants.OPERATION_REPLACE, attributes("mail", "robert@example.org"))));
         assertArrayEquals(new String[] {"robert@example.org"}, values(bob, "mail"));
     }
 
     @Test
     void renamesAnEntry() throws Exception {
-        assertEquals(0, result(conn, client.modifyRDN(conn, "cn=Bob Jones,ou=people,o=example", "cn=Robert Jones", true)));
+        assertEquals(0, events.result(conn, client.modifyRDN(conn, "cn=Bob Jones,ou=people,o=example", "cn=Robert Jones", true)));
         assertArrayEquals(new String[] {"Robert Jones"}, values("cn=Robert Jones,ou=people,o=example", "cn"));
-        assertEquals(32, result(conn, client.search(conn, "cn=Bob Jones,ou=people,o=example")));
+        assertEquals(32, events.result(conn, client.search(conn, "cn=Bob Jones,ou=people,o=example")));
     }
 
     @Test
     void deletesAnEntry() throws Exception {
-        assertEquals(66, result(conn, client.delete(conn, "ou=people,o=example")));
-        assertEquals(0, result(conn, client.delete(conn, "cn=Bob Jones,ou=people,o=example")));
-        assertEquals(32, result(conn, client.delete(conn, "cn=Bob Jones,ou=people,o=example")));
+        assertEquals(66, events.result(conn, client.delete(conn, "ou=people,o=example")));
+        assertEquals(0, events.result(conn, client.delete(conn, "cn=Bob Jones,ou=people,o=example")));
+        assertEquals(32, events.result(conn, client.delete(conn, "cn=Bob Jones,ou=people,o=example")));
     }
 
     @Test
     void comparesAValue() throws Exception {
         String carol = "cn=Carol White,ou=people,o=example";
-        assertEquals(6, result(conn, client.compare(conn, carol, new LDAPAttribute("sn", "White"))));
-        assertEquals(5, result(conn, client.compare(conn, carol, new LDAPAttribute("sn", "Black"))));
+        assertEquals(6, events.result(conn, client.compare(conn, carol, new LDAPAttribute("sn", "White"))));
+        assertEquals(5, events.result(conn, client.compare(conn, carol, new LDAPAttribute("sn", "Black"))));
     }
 
     @Test

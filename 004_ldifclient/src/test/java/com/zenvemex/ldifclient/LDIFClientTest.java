@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
+import com.zenvemex.ldap.ResponseCollector;
 import com.zenvemex.ldap.ResponseEvent;
 import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
@@ -11,7 +12,6 @@ import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.TreeMap;
@@ -24,49 +24,21 @@ import org.junit.jupiter.api.io.TempDir;
 class LDIFClientTest {
     static final String PEOPLE = "ou=people,o=example", BOB = "cn=Bob Jones," + PEOPLE;
     LDIFClient client = new LDIFClient();
-    final List<ResponseEvent> events = new ArrayList<>();
+    final ResponseCollector events = new ResponseCollector();
     int conn;
     @TempDir Path dir;
 
     @BeforeEach
     void open() throws Exception {
-        client.addResponseListener(data -> {
-            synchronized (events) { events.add((ResponseEvent) data); events.notifyAll(); }
-        });
+        client.addResponseListener(events);
         conn = client.makeNewConnection("../sample.ldif", 0, "", "");
-    }
-
-    /** Waits for the final response to a request and returns its result code. */
-    int result(int connection, int messageID) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        synchronized (events) {
-            while (System.currentTimeMillis() < end) {
-                for (ResponseEvent e : events) {
-                    if (e.getConnectionId() == connection && e.getMessageID() == messageID && !e.isSearchResponse()) {
-                        return e.getResultCode();
-                    }
-                }
-                events.wait(100);
-            }
-        }
-        throw new AssertionError("no response to message " + messageID);
     }
 
     /** The entries a search returned, once it is done. */
     List<ResponseEvent> search(int connection, String base, int scope) throws Exception {
         LDAPSearchConstraints cons = new LDAPSearchConstraints();
         cons.setScope(scope);
-        int id = client.search(connection, new LDAPDN(base), cons, "(objectclass=*)", null);
-        assertEquals(0, result(connection, id));
-        List<ResponseEvent> found = new ArrayList<>();
-        synchronized (events) {
-            for (ResponseEvent e : events) {
-                if (e.getConnectionId() == connection && e.getMessageID() == id && e.isSearchResponse()) {
-                    found.add(e);
-                }
-            }
-        }
-        return found;
+        return events.found(connection, client.search(connection, new LDAPDN(base), cons, "(objectclass=*)", null));
     }
 
     TreeSet<String> children(int connection, String base) throws Exception {
@@ -100,7 +72,7 @@ class LDIFClientTest {
 
     int modify(String dn, int op, String name, String value) throws Exception {
         LDAPAttributeSet set = new LDAPAttributeSet(new LDAPAttribute[] {new LDAPAttribute(name, value)});
-        return result(conn, client.modify(conn, dn, op, set));
+        return events.result(conn, client.modify(conn, dn, op, set));
     }
 
     @Test
@@ -111,8 +83,8 @@ class LDIFClientTest {
         assertEquals(new TreeSet<>(List.of("cn=Alice Smith," + PEOPLE, BOB, "cn=Carol White," + PEOPLE)), children(conn, PEOPLE));
         LDAPSearchConstraints base = new LDAPSearchConstraints();
         base.setScope(0);
-        assertEquals(32, result(conn, client.search(conn, new LDAPDN("ou=nobody,o=other"), base, "(objectclass=*)", null)));
-        assertEquals(32, result(conn, client.search(conn, new LDAPDN("cn=Nobody," + PEOPLE), base, "(objectclass=*)", null)));
+        assertEquals(32, events.result(conn, client.search(conn, new LDAPDN("ou=nobody,o=other"), base, "(objectclass=*)", null)));
+        assertEquals(32, events.result(conn, client.search(conn, new LDAPDN("cn=Nobody," + PEOPLE), base, "(objectclass=*)", null)));
     }
 
     @Test
@@ -126,22 +98,22 @@ class LDIFClientTest {
     @Test
     void addsAnEntry() throws Exception {
         LDAPAttributeSet set = new LDAPAttributeSet(new LDAPAttribute[] {new LDAPAttribute("cn", "Dave"), new LDAPAttribute("sn", "Brown")});
-        assertEquals(0, result(conn, client.add(conn, new LDAPDN("cn=Dave," + PEOPLE), set)));
+        assertEquals(0, events.result(conn, client.add(conn, new LDAPDN("cn=Dave," + PEOPLE), set)));
         assertEquals(new TreeSet<>(List.of("cn: Dave", "sn: Brown")), values(conn, "cn=Dave," + PEOPLE));
-        assertEquals(68, result(conn, client.add(conn, new LDAPDN(BOB), set)));
+        assertEquals(68, events.result(conn, client.add(conn, new LDAPDN(BOB), set)));
     }
 
     @Test
     void deletesOnlyALeafThatExists() throws Exception {
-        assertEquals(66, result(conn, client.delete(conn, PEOPLE)));
-        assertEquals(0, result(conn, client.delete(conn, BOB)));
+        assertEquals(66, events.result(conn, client.delete(conn, PEOPLE)));
+        assertEquals(0, events.result(conn, client.delete(conn, BOB)));
         assertFalse(children(conn, PEOPLE).contains(BOB));
-        assertEquals(32, result(conn, client.delete(conn, BOB)));
+        assertEquals(32, events.result(conn, client.delete(conn, BOB)));
     }
 
     @Test
     void renamesAnEntry() throws Exception {
-        assertEquals(0, result(conn, client.modifyRDN(conn, BOB, "cn=Robert Jones", false)));
+        assertEquals(0, events.result(conn, client.modifyRDN(conn, BOB, "cn=Robert Jones", false)));
         assertEquals(new TreeSet<>(List.of("cn=Alice Smith," + PEOPLE, "cn=Robert Jones," + PEOPLE, "cn=Carol White," + PEOPLE)), children(conn, PEOPLE));
         assertTrue(values(conn, "cn=Robert Jones," + PEOPLE).contains("sn: Jones"));
     }
