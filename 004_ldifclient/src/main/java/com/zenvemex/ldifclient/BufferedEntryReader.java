@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -77,20 +76,21 @@ public class BufferedEntryReader extends BufferedReader {
 	}
 	
 	/**
-	 * Splits each line on ":" and keeps it only when exactly two tokens result, so values
-	 * containing a colon, "::" base64 lines and lines with an empty value are dropped. The space
-	 * after the colon is not part of the value, e.g. "cn: Bob" gives "Bob".
+	 * Splits each line at its first ":" into name and value, the value trimmed, so "cn: Bob" gives
+	 * "Bob" and "labeledURI: http://www.example.org/" keeps its colon. "::" base64 lines and lines
+	 * with an empty value are dropped.
 	 */
 	private LDAPEntry parseEntry(LDAPDN calcldapdn, Vector vec) {
 		Hashtable htentry=new Hashtable();
 		for(int i=0;i<vec.size();i++)
 		{
-			StringTokenizer tkn=new StringTokenizer((String)vec.elementAt(i),":");
+			String line=(String)vec.elementAt(i);
+			int colon=line.indexOf(':');
+			String value=line.substring(colon+1).trim();
 			
-			if(tkn.countTokens()==2)
+			if(colon>0 && !line.startsWith("::",colon) && !value.equals(""))
 			{
-				String key=tkn.nextToken();
-				String value=tkn.nextToken().trim();
+				String key=line.substring(0,colon);
 				
 				if(!htentry.containsKey(key))
 				{

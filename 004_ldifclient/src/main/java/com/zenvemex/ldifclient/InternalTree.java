@@ -397,13 +397,27 @@ public class InternalTree {
 						currentNode = currentNodeTemp;
 
 						entryFound = true;
+						//Replace old one by new one, keeping the attributes
+						LDAPAttributeSet set = entryeach.getAttributeSet();
 						if (deleteOld) {
-							// With deleteOld the entry's attributes are replaced by null.
-							currentNode.setUserObject(new LDAPEntry(newRDN.toString() +"," +entryToModify.getParent().toRFCString(),null));
-						} else {
-							//Replace old one by new one, keeping the attributes
-							currentNode.setUserObject(new LDAPEntry(newRDN.toString() +"," +entryToModify.getParent().toRFCString(),((LDAPEntry) currentNode.getUserObject()).getAttributeSet()));
+							// deleteOld removes only the old RDN's value
+							LDAPRDN oldRDN = (LDAPRDN) entryToModify.getRDNs().elementAt(0);
+							LDAPAttribute oldattr = set.getAttribute(oldRDN.getType());
+							if (oldattr != null) {
+								oldattr.removeValue(oldRDN.getValue());
+								if (oldattr.size() == 0)
+									set.remove(oldattr.getName());
+							}
 						}
+						// The new RDN's value is added when missing; removing it first keeps one copy.
+						LDAPAttribute newattr = set.getAttribute(newRDN.getType());
+						if (newattr == null) {
+							newattr = new LDAPAttribute(newRDN.getType());
+							set.add(newattr);
+						}
+						newattr.removeValue(newRDN.getValue());
+						newattr.addValue(newRDN.getValue());
+						currentNode.setUserObject(new LDAPEntry(newRDN.toString() +"," +entryToModify.getParent().toRFCString(),set));
 					}
 				}
 				if (entryFound) {
@@ -473,7 +487,8 @@ public class InternalTree {
 									for (int j = 0; j < attrToDelete.size(); j++) {
 										finattr.removeValue(attrToDelete.attributeValue(j));
 									}
-									if (finattr.size() == 0)
+									// An attribute given with no values is removed whole.
+									if (finattr.size() == 0 || attrToDelete.size() == 0)
 										setFromTree.remove(finattr.getName());
 								}
 							}

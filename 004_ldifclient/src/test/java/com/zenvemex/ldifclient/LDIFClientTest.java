@@ -70,9 +70,12 @@ class LDIFClientTest {
         return into;
     }
 
-    int modify(String dn, int op, String name, String value) throws Exception {
-        LDAPAttributeSet set = new LDAPAttributeSet(new LDAPAttribute[] {new LDAPAttribute(name, value)});
-        return events.result(conn, client.modify(conn, dn, op, set));
+    int modify(String dn, int op, String name, String... values) throws Exception {
+        LDAPAttribute attribute = new LDAPAttribute(name);
+        for (String value : values) {
+            attribute.addValue(value);
+        }
+        return events.result(conn, client.modify(conn, dn, op, new LDAPAttributeSet(new LDAPAttribute[] {attribute})));
     }
 
     @Test
@@ -88,11 +91,14 @@ class LDIFClientTest {
     }
 
     @Test
-    void readsTheLastEntryOfAFileWithoutAFinalBlankLine() throws Exception {
-        Path file = dir.resolve("trimmed.ldif");
-        Files.writeString(file, Files.readString(Path.of("../sample.ldif")).stripTrailing());
+    void readsValuesWithAColonAndTheLastEntryWithoutAFinalBlankLine() throws Exception {
+        Path file = dir.resolve("own.ldif");
+        Files.writeString(file, Files.readString(Path.of("../sample.ldif")).stripTrailing()
+                + "\ndescription: see: http://www.example.org/people\nlabeledURI: http://www.example.org/\njpegPhoto:: AAAA\nseeAlso:");
         int other = client.makeNewConnection(file.toString(), 0, "", "");
-        assertTrue(children(other, PEOPLE).contains("cn=Carol White," + PEOPLE));
+        assertEquals(new TreeSet<>(List.of("objectClass: top", "objectClass: person", "objectClass: inetOrgPerson", "cn: Carol White",
+                "sn: White", "mail: carol@example.org", "description: see: http://www.example.org/people",
+                "labeledURI: http://www.example.org/")), values(other, "cn=Carol White," + PEOPLE));
     }
 
     @Test
@@ -113,9 +119,12 @@ class LDIFClientTest {
 
     @Test
     void renamesAnEntry() throws Exception {
-        assertEquals(0, events.result(conn, client.modifyRDN(conn, BOB, "cn=Robert Jones", false)));
-        assertEquals(new TreeSet<>(List.of("cn=Alice Smith," + PEOPLE, "cn=Robert Jones," + PEOPLE, "cn=Carol White," + PEOPLE)), children(conn, PEOPLE));
-        assertTrue(values(conn, "cn=Robert Jones," + PEOPLE).contains("sn: Jones"));
+        assertEquals(0, events.result(conn, client.modifyRDN(conn, BOB, "cn=Robert Jones", true)));
+        assertEquals(0, events.result(conn, client.modifyRDN(conn, "cn=Carol White," + PEOPLE, "cn=Carol Green", false)));
+        assertEquals(new TreeSet<>(List.of("cn=Alice Smith," + PEOPLE, "cn=Robert Jones," + PEOPLE, "cn=Carol Green," + PEOPLE)), children(conn, PEOPLE));
+        assertEquals(new TreeSet<>(List.of("objectClass: top", "objectClass: person", "objectClass: inetOrgPerson",
+                "cn: Robert Jones", "sn: Jones", "mail: bob@example.org")), values(conn, "cn=Robert Jones," + PEOPLE));
+        assertTrue(values(conn, "cn=Carol Green," + PEOPLE).containsAll(List.of("cn: Carol White", "cn: Carol Green")));
     }
 
     @Test
@@ -128,7 +137,10 @@ class LDIFClientTest {
         assertEquals(new TreeSet<>(List.of("objectClass: top", "objectClass: person", "objectClass: inetOrgPerson",
                 "mail: robert@example.org", "sn: Jonas", "title: Clerk")), values(conn, BOB));
         assertEquals(0, modify(BOB, LDAPConstants.OPERATION_ADD, "cn", "Bob"));
-        assertTrue(values(conn, BOB).contains("cn: Bob"));
+        assertEquals(0, modify(BOB, LDAPConstants.OPERATION_DELETE, "title"));
+        TreeSet<String> after = values(conn, BOB);
+        assertTrue(after.contains("cn: Bob"));
+        assertFalse(after.contains("title: Clerk"));
         assertEquals(32, modify("cn=Nobody," + PEOPLE, LDAPConstants.OPERATION_REPLACE, "sn", "x"));
     }
 
