@@ -402,12 +402,7 @@ public class InternalTree {
 						if (deleteOld) {
 							// deleteOld removes only the old RDN's value
 							LDAPRDN oldRDN = (LDAPRDN) entryToModify.getRDNs().elementAt(0);
-							LDAPAttribute oldattr = set.getAttribute(oldRDN.getType());
-							if (oldattr != null) {
-								oldattr.removeValue(oldRDN.getValue());
-								if (oldattr.size() == 0)
-									set.remove(oldattr.getName());
-							}
+							deleteValues(set, new LDAPAttribute(oldRDN.getType(), oldRDN.getValue()));
 						}
 						// The new RDN's value is added when missing; removing it first keeps one copy.
 						LDAPAttribute newattr = set.getAttribute(newRDN.getType());
@@ -481,16 +476,7 @@ public class InternalTree {
 							}
 						} else if (op == 1) {
 							for (int i = 0; i < attrs.size(); i++) {
-								LDAPAttribute attrToDelete = attrs.elementAt(i);
-								LDAPAttribute finattr =	setFromTree.getAttribute(attrToDelete.getName());
-								if (finattr != null) {
-									for (int j = 0; j < attrToDelete.size(); j++) {
-										finattr.removeValue(attrToDelete.attributeValue(j));
-									}
-									// An attribute given with no values is removed whole.
-									if (finattr.size() == 0 || attrToDelete.size() == 0)
-										setFromTree.remove(finattr.getName());
-								}
+								deleteValues(setFromTree, attrs.elementAt(i));
 							}
 						} else if (op == 2) {
 							for (int i = 0; i < attrs.size(); i++) {
@@ -519,6 +505,21 @@ public class InternalTree {
 		th.start();
 	}
 	
+	/**
+     * Removes the given values from the set's attribute of that name, and the attribute itself
+     * once it has no values left or when no values are given.
+     */
+	private void deleteValues(LDAPAttributeSet set, LDAPAttribute attrToDelete) {
+		LDAPAttribute finattr = set.getAttribute(attrToDelete.getName());
+		if (finattr != null) {
+			for (int j = 0; j < attrToDelete.size(); j++) {
+				finattr.removeValue(attrToDelete.attributeValue(j));
+			}
+			if (finattr.size() == 0 || attrToDelete.size() == 0)
+				set.remove(finattr.getName());
+		}
+	}
+
 	/**
      * Saves the output to a file
      * 
