@@ -229,12 +229,14 @@ public class LDAPClient implements LDAPConnectionResponseListener, Serializable,
 
 	/**
 	 * Called on the stream's reader thread; each listener gets its own event, and the id is -1 if
-	 * conn is not in connections.
+	 * conn is not in connections. The listeners are taken from a copy, since a listener may remove
+	 * itself, or another thread remove one, while the response is handed on.
 	 */
 	public void postResponse(LDAPResponse response, LDAPConnection conn) {
 		ResponseListener m_listener;
-		for (int i = 0; i < this.responseListeners.size(); i++) {
-			m_listener = (ResponseListener) this.responseListeners.elementAt(i);
+		Vector listeners = (Vector) this.responseListeners.clone();
+		for (int i = 0; i < listeners.size(); i++) {
+			m_listener = (ResponseListener) listeners.elementAt(i);
 			m_listener.gotResponse(new ResponseEvent(this, connections.indexOf(conn), response));
 		}
 	}

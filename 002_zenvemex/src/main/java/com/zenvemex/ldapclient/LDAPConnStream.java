@@ -9,6 +9,8 @@ import com.zenvemex.ldapclient.operation.LDAPRequestOperation;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,7 +21,8 @@ import java.util.Vector;
 
 /**
  * One socket per stream, with a daemon-less reader thread started in the constructor that parses
- * framed BER messages and hands each one to its registered listeners.
+ * framed BER messages and hands each one to its registered listeners, until the server closes the
+ * connection or disconnect closes it.
  */
 class LDAPConnStream extends Thread {
 	
@@ -113,6 +116,15 @@ class LDAPConnStream extends Thread {
 	synchronized void removeResponseListener(LDAPResponseListener listener) {
 		registeredConnections.removeElement(listener);
 	}
+
+	// closes the socket, which ends the reader thread; requests sent after it fail
+	void disconnect() {
+		isDisconnected = true;
+		try {
+			serverInputStream.close();
+		} catch (IOException e) {
+		}
+	}
 	
 	// ----------------- internal methods --------------------
 
@@ -127,23 +139,23 @@ class LDAPConnStream extends Thread {
 
 	public void run() {
 		LDAPResponseListener listener;
-		int timeout = 100; // sleeps for 100 miliseconds if the input stream is empty
 		
-		while (true) {
+		while (!isDisconnected) {
 			try {
-				// Polls every 100 ms instead of blocking in read.
-				while (serverInputStream.available() < 1) {
-					Thread.sleep(timeout);
-				}
-				
 				int lengthOfContents = 0;
-				byte tag, length;
+				int tag;
+				byte length;
 
-				tag = (byte) serverInputStream.read();
+				// Blocks in read until the server sends; -1 is the end of the stream, when the
+				// server has closed the connection.
+				tag = serverInputStream.read();
 
 				//________________ Waiting for the start tag (0x30, SEQUENCE)
 				while (tag != 0x30) {
-					tag = (byte) serverInputStream.read();
+					if (tag < 0) {
+						throw new EOFException();
+					}
+					tag = serverInputStream.read();
 				}
 				
 				// detecting the length of contents
@@ -165,7 +177,7 @@ class LDAPConnStream extends Thread {
 					for(int i=0; i < byteArray.length; i++) {
 						byteArray[i] = 0;
 					}
-					serverInputStream.read(byteArray, 1, numberOfByteLength);
+					new DataInputStream(serverInputStream).readFully(byteArray, 1, numberOfByteLength);
 					lengthOfContents = (new java.math.BigInteger(byteArray)).intValue();
 					if (lengthOfContents < 0) {
 						throw new IOException("invalid message length");
@@ -190,10 +202,11 @@ class LDAPConnStream extends Thread {
 				}
 				byte[] bytesOfContents = contents.toByteArray();
 				
-				// postResponse
-				for (int i = 0; i < registeredConnections.size(); i++) {
+				// postResponse, to a copy of the listeners, since another thread may remove one
+				Vector listeners = (Vector) registeredConnections.clone();
+				for (int i = 0; i < listeners.size(); i++) {
 					boolean ignore = false;
-					listener = (LDAPResponseListener) registeredConnections
+					listener = (LDAPResponseListener) listeners
 							.elementAt(i);
 					try {
 						listener.postResponse(bytesOfContents, ignore);
@@ -203,8 +216,10 @@ class LDAPConnStream extends Thread {
 					}
 				}
 				
-			} catch (InterruptedException e) {
 			} catch (IOException e) {
+				// The server closed or reset the connection, or disconnect closed it: the socket
+				// is closed and the thread ends.
+				disconnect();
 			} catch (java.lang.OutOfMemoryError oome) {
 			}
 		}

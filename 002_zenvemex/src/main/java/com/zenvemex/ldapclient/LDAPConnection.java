@@ -233,7 +233,7 @@ class LDAPConnection implements LDAPResponseListener {
 		}
 	}
 	
-	// detaches from the stream and sends an unbind request
+	// detaches from the stream, sends an unbind request and closes the stream
 	synchronized void deregisterConnection() {
 		// Detaches first so no further responses arrive for this connection once it drops the
 		// stream.
@@ -248,8 +248,9 @@ class LDAPConnection implements LDAPResponseListener {
 			unbind = null;
 			id = -1;
 		}
-		// The stream is dropped even if the unbind could not be sent; its reader thread keeps
-		// running.
+		// The stream is closed and dropped even if the unbind could not be sent, which ends its
+		// reader thread.
+		connectionStream.disconnect();
 		connectionStream = null;
 		bound = false;
 	}
@@ -257,9 +258,10 @@ class LDAPConnection implements LDAPResponseListener {
 	public int compare(LDAPDN dn, LDAPAttribute attr) throws LDAPException {
 		LDAPCompareRequest c = new LDAPCompareRequest(dn, attr);
 		int id = -1;
-		// Request methods assume a stream exists; after disconnect connectionStream is null and
-		// they throw NullPointerException.
+		// Request methods connect first, which opens the stream again after a disconnect, and
+		// throws when connect was never called.
 		try {
+			this.connect();
 			id = connectionStream.sendRequest(c);
 		} catch (LDAPException e) {
 			throw e;
@@ -271,6 +273,7 @@ class LDAPConnection implements LDAPResponseListener {
 		LDAPAddRequest a = new LDAPAddRequest(dn, set);
 		int id = -1;
 		try {
+			this.connect();
 			id = connectionStream.sendRequest(a);
 		} catch (LDAPException e) {
 			throw e;
@@ -282,6 +285,7 @@ class LDAPConnection implements LDAPResponseListener {
 		LDAPModifyRDNRequest mrdn = new LDAPModifyRDNRequest(dn, rdn, del_oldrdn);
 		int id = -1;
 		try {
+			this.connect();
 			id = connectionStream.sendRequest(mrdn);
 		} catch (LDAPException e) {
 			throw e;
@@ -293,6 +297,7 @@ class LDAPConnection implements LDAPResponseListener {
 		LDAPModifyRequest m = new LDAPModifyRequest(dn, modOp, set);
 		int id = -1;
 		try {
+			this.connect();
 			id = connectionStream.sendRequest(m);
 		} catch (LDAPException e) {
 			throw e;
@@ -336,6 +341,7 @@ class LDAPConnection implements LDAPResponseListener {
 		LDAPSearchRequest s = new LDAPSearchRequest(baseObject, scope, deref, size, time, typesOnly, filter, attrs);
 		int id = -1;
 		try {
+			this.connect();
 			id = connectionStream.sendRequest(s);
 		} catch (LDAPException e) {
 			throw e;
@@ -347,6 +353,7 @@ class LDAPConnection implements LDAPResponseListener {
 		LDAPDeleteRequest d = new LDAPDeleteRequest(dn);
 		int id = -1;
 		try {
+			this.connect();
 			id = connectionStream.sendRequest(d);
 		} catch (LDAPException e) {
 			throw e;
@@ -358,6 +365,7 @@ class LDAPConnection implements LDAPResponseListener {
 		LDAPAbandonRequest abandon = new LDAPAbandonRequest(id);
 		int rID = -1;
 		try {
+			this.connect();
 			rID = connectionStream.sendRequest(abandon);
 		} catch (LDAPException e) {
 			throw e;

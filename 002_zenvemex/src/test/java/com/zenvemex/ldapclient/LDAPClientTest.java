@@ -12,7 +12,9 @@ import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -54,6 +56,31 @@ class LDAPClientTest {
             dns.add(e.getDN());
         }
         return dns;
+    }
+
+    /** The live reader threads of all connections. */
+    static Set<Thread> readers() {
+        Set<Thread> readers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof LDAPConnStream) {
+                readers.add(t);
+            }
+        }
+        return readers;
+    }
+
+    /** The one reader thread started since known was taken; it is added to known. */
+    static Thread newReader(Set<Thread> known) {
+        Set<Thread> started = readers();
+        started.removeAll(known);
+        assertEquals(1, started.size());
+        known.addAll(started);
+        return started.iterator().next();
+    }
+
+    static void assertEnds(Thread reader) throws InterruptedException {
+        reader.join(10000);
+        assertFalse(reader.isAlive());
     }
 
     LDAPAttributeSet attributes(String name, String... values) {
@@ -178,5 +205,30 @@ class LDAPClientTest {
             Thread.sleep(50);
         }
         assertTrue(access.indexOf("UNBIND REQUEST") >= 0, access.toString());
+    }
+
+    @Test
+    void rebindAndUnbindEndTheReader() throws Exception {
+        Set<Thread> known = readers();
+        int other = client.makeNewConnection("127.0.0.1", port, ADMIN, SECRET);
+        Thread first = newReader(known);
+        assertEquals(0, events.result(other, 1));
+        client.bind(other, ADMIN, SECRET);
+        Thread second = newReader(known);
+        assertEnds(first);
+        assertFalse(events.found(other, client.search(other, "o=example")).isEmpty());
+        client.unbind(other);
+        assertEnds(second);
+    }
+
+    @Test
+    void serverClosingEndsTheReader() throws Exception {
+        Set<Thread> known = readers();
+        int other = client.makeNewConnection("127.0.0.1", port, ADMIN, SECRET);
+        Thread reader = newReader(known);
+        assertEquals(0, events.result(other, 1));
+        server.closeAllConnections(false);
+        assertEnds(reader);
+        assertThrows(LDAPException.class, () -> client.search(other, "o=example"));
     }
 }
