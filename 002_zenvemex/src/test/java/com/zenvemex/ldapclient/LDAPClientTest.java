@@ -138,6 +138,16 @@ class LDAPClientTest {
     }
 
     @Test
+    void filtersWithSpacesSelectEntries() throws Exception {
+        String people = "ou=people,o=example";
+        String alice = "cn=Alice Smith," + people, bob = "cn=Bob Jones," + people, carol = "cn=Carol White," + people;
+        assertEquals(new TreeSet<>(List.of(bob)), search(people, 1, " (sn=Jones)"));
+        assertEquals(new TreeSet<>(List.of(alice, carol)), search(people, 1, "(! (sn=Jones))"));
+        assertEquals(new TreeSet<>(List.of(carol)), search(people, 1, "( &(cn=*i*)(sn=White))"));
+        assertEquals(new TreeSet<>(List.of(alice, bob)), search(people, 1, "( | (sn=Smith) (sn=Jones))"));
+    }
+
+    @Test
     void searchOfAMissingBaseGivesThirtyTwo() throws Exception {
         assertEquals(32, events.result(conn, client.search(conn, "ou=nobody,o=example")));
     }

@@ -16,7 +16,7 @@ public abstract class LDAPFilter {
      */
     public static LDAPFilter getFilter(String filterString) {
         String filter = new String(filterString);
-        filter.trim();
+        filter = filter.trim();
         if (filter.startsWith("(") && filter.endsWith(")")) {
             // Strips only the one outermost pair; the inside is parsed by the first character
             // ('&', '|', '!') or as a single item.
@@ -30,18 +30,18 @@ public abstract class LDAPFilter {
      * '!' takes one sub-filter, and anything else is a single attribute item.
      */
     public static LDAPFilter getFilterComp(String filterComp) {
-        filterComp.trim();
+        filterComp = filterComp.trim();
         if (filterComp.startsWith("&")) {
             LDAPFilter[] filterList = getFilterList(filterComp.substring(1, filterComp.length()));
             LDAPFilterSet filterSet = new LDAPFilterAnd();
-            for (int i = 0; i < filterList.length; i++) {
+            for (int i = 0; filterList != null && i < filterList.length; i++) {
                 filterSet.addElement(filterList[i]);
             }
             return filterSet;
         } else if (filterComp.startsWith("|")) {
             LDAPFilter[] filterList = getFilterList(filterComp.substring(1, filterComp.length()));
             LDAPFilterSet filterSet = new LDAPFilterOr();
-            for (int i = 0; i < filterList.length; i++) {
+            for (int i = 0; filterList != null && i < filterList.length; i++) {
                 filterSet.addElement(filterList[i]);
             }
             return filterSet;

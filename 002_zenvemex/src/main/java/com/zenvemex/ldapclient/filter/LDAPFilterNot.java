@@ -33,7 +33,7 @@ public class LDAPFilterNot extends LDAPFilter {
     }
 
     public String toString() {
-        String string = currFilter.toString();
+        String string = String.valueOf(currFilter);
         string += "}";
         return string;
     }
