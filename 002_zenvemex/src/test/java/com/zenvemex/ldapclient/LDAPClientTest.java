@@ -2,6 +2,7 @@ package com.zenvemex.ldapclient;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.unboundid.asn1.ASN1Sequence;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
@@ -11,6 +12,7 @@ import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
+import com.zenvemex.ldapclient.operation.LDAPSearchRequest;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -145,6 +147,14 @@ class LDAPClientTest {
         assertEquals(new TreeSet<>(List.of(alice, carol)), search(people, 1, "(! (sn=Jones))"));
         assertEquals(new TreeSet<>(List.of(carol)), search(people, 1, "( &(cn=*i*)(sn=White))"));
         assertEquals(new TreeSet<>(List.of(alice, bob)), search(people, 1, "( | (sn=Smith) (sn=Jones))"));
+    }
+
+    @Test
+    void searchRequestHoldsItsAttributeListAndRefusesABadFilter() throws Exception {
+        byte[] all = new LDAPSearchRequest(new LDAPDN("o=example"), 0, 0, 0, 0, false, "(objectclass=*)", null).getBERElement();
+        assertEquals(8, ASN1Sequence.decodeAsSequence(all).elements().length);
+        LDAPSearchRequest bad = new LDAPSearchRequest(new LDAPDN("o=example"), 0, 0, 0, 0, false, "objectclass", null);
+        assertThrows(LDAPException.class, () -> bad.getBERElement());
     }
 
     @Test

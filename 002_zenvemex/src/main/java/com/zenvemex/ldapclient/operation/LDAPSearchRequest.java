@@ -112,8 +112,7 @@ public class LDAPSearchRequest implements LDAPRequestOperation {
             berSeq.addElement(new BERBoolean(attrsOnly));
 
             LDAPFilter lFilter = null;
-            // An unparsable filter makes this method return null instead of throwing, so
-            // getBERElement then fails with a NullPointerException.
+            // An unparsable filter makes this method return null instead of throwing.
             lFilter = LDAPFilter.getFilter(searchFilter);
             if(lFilter==null) {
                 // Returning here leaves berSeq with an open sequence; the partial object is
@@ -123,15 +122,15 @@ public class LDAPSearchRequest implements LDAPRequestOperation {
             berSeq.addElement(new BERByteArray(lFilter.getBERElement()));
 
             BERSequence attributeSQ = new BERSequence();
-            // With null attrs the attribute sequence stays empty and adds no bytes; with an empty
-            // array it encodes as an empty sequence.
+            // The attribute list is always encoded; null attrs, like an empty array, give an
+            // empty sequence, which asks for all attributes.
+            attributeSQ.beginSequence();
             if(attrs!=null) {
-                attributeSQ.beginSequence();
                 for(int i=0; i<attrs.length; i++) {
                 attributeSQ.addElement(new BEROctetString(attrs[i]));
                 }
-                attributeSQ.endSequence();
             }
+            attributeSQ.endSequence();
             berSeq.addElement(new BERByteArray(attributeSQ.getBERElement()));
             berSeq.endSequence();
         }
@@ -154,8 +153,11 @@ public class LDAPSearchRequest implements LDAPRequestOperation {
     public byte[] getBERElement()
         throws LDAPException
     {
-        // Fails with a NullPointerException when getBERSequence returned null for a bad filter.
-        return getBERSequence().getBERElement();
+        BERSequence berSeq = getBERSequence();
+        // getBERSequence returns null for a filter it cannot parse.
+        if(berSeq == null)
+            throw new LDAPException("Bad search filter");
+        return berSeq.getBERElement();
     }
 
 }
