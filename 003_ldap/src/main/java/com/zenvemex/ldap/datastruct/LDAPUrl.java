@@ -86,7 +86,11 @@ public class LDAPUrl
             if ( token.equals( ":" ) )
             {
                 token = st.nextToken();
-                portNumber = Integer.parseInt(token);
+                try {
+                    portNumber = Integer.parseInt(token);
+                } catch (NumberFormatException e) {
+                    throw new MalformedURLException();
+                }
               
 				// Skip the "/" before the DN
 				if (st.countTokens() == 0) return;
@@ -98,26 +102,29 @@ public class LDAPUrl
                 portNumber = 389;
             }
         }
-        // The DN is one token, so it ends at the first ':', '/' or '?'.
-        DN = decode(st.nextToken());
+        // The DN is one token, so it ends at the first ':', '/' or '?'. A field left empty, by the
+        // end of the URL or by a '?' read in its place, takes its default; that '?' is the one
+        // before the next field, so it is not skipped again.
+        token = st.hasMoreTokens() ? st.nextToken() : "?";
+        DN = token.equals( "?" ) ? "" : decode(token);
         // If there are additional tokens, parse them
         if ( st.hasMoreTokens() )
         {
             // Skip "?"
-            st.nextToken();
+            if ( !token.equals( "?" ) ) st.nextToken();
             // Attributes
-            token = st.nextToken();
-            attrs = decode(token);
+            token = st.hasMoreTokens() ? st.nextToken() : "?";
+            attrs = token.equals( "?" ) ? null : decode(token);
             // Remaining tokens?
             if ( st.hasMoreTokens() )
             {
                 // Skip "?"
-                st.nextToken();
+                if ( !token.equals( "?" ) ) st.nextToken();
                 // What scope?
-                scr = st.nextToken();
-                // The scope name is matched case-insensitively: base is 0, one is 1, sub is 2; any
-                // other name throws.
-                if ( scr.equalsIgnoreCase( "base" ) )
+                scr = st.hasMoreTokens() ? st.nextToken() : "?";
+                // The scope name is matched case-insensitively: base (or none) is 0, one is 1, sub
+                // is 2; any other name throws.
+                if ( scr.equalsIgnoreCase( "base" ) || scr.equals( "?" ) )
                 {
                     scope = 0;
                 }
@@ -134,8 +141,8 @@ public class LDAPUrl
                     throw new MalformedURLException();
                 }
                 // Skip "?"
-                st.nextToken();
-                filter = decode(st.nextToken());
+                if ( !scr.equals( "?" ) && st.hasMoreTokens() ) st.nextToken();
+                filter = st.hasMoreTokens() ? decode(st.nextToken()) : defaultFilter;
             }
             else 
             {
@@ -291,8 +298,8 @@ public class LDAPUrl
     }
 	
     /**
-     * This field is public and not final; line 139 copies its value when an object is built, while
-     * getFilter reads it on each call.
+     * This field is public and not final; the constructor copies its value when a URL names no
+     * filter after its attributes, while getFilter reads it on each call.
      */
     public static String defaultFilter = "objectclass=*";
     private String hostName;

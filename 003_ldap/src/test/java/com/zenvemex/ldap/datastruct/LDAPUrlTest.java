@@ -32,6 +32,23 @@ class LDAPUrlTest {
     }
 
     @Test
+    void takesDefaultsForEmptyFields() throws Exception {
+        assertEquals("", new LDAPUrl("ldap://ldap.example/").getDN());
+        LDAPUrl slash = new LDAPUrl("ldap://ldap.example:1389/");
+        assertEquals(1389, slash.getPort());
+        assertEquals("", slash.getDN());
+        LDAPUrl noAttrs = new LDAPUrl("ldap://ldap.example/o=example??one");
+        assertEquals("o=example", noAttrs.getDN());
+        assertNull(noAttrs.getAttributeArray());
+        assertEquals(1, noAttrs.getScope());
+        assertEquals(2, new LDAPUrl("ldap://ldap.example/o=example??sub?(cn=a)").getScope());
+        LDAPUrl noFilter = new LDAPUrl("ldap://ldap.example/o=example?cn?one");
+        assertArrayEquals(new String[] {"cn"}, noFilter.getAttributeArray());
+        assertEquals(1, noFilter.getScope());
+        assertEquals(LDAPUrl.defaultFilter, noFilter.getFilter());
+    }
+
+    @Test
     void rejectsMalformedURLs() {
         assertThrows(MalformedURLException.class, () -> new LDAPUrl("http://ldap.example/o=example"));
         assertThrows(MalformedURLException.class, () -> new LDAPUrl(""));
