@@ -90,7 +90,8 @@ public class LDAPAttributeSet implements BEREncodable {
    * @param index the postion at which to get an attribute
    */
   public void removeElementAt(int index) {
-    // Only the vector is changed; the hash still returns the removed attribute by name.
+    // The hash entry goes with it, so getAttribute no longer finds the removed attribute.
+    attrHash.remove( elementAt(index).getName().toLowerCase() );
     attributes.removeElementAt(index);
   }
 

@@ -45,12 +45,11 @@ public final class LDAPDN implements BEREncodable {
    */
   public LDAPDN( String sDN ) {
   	this();
-  	// trim() runs before the null test, so a null argument throws NullPointerException instead of
-  	// returning.
-  	sDN = sDN.trim();
-
+  	// A null argument leaves the DN empty, with no source string.
   	if(sDN == null)
 	  return;
+
+  	sDN = sDN.trim();
 
     sourceDN = sDN;
     String str = null;
@@ -213,8 +212,8 @@ public final class LDAPDN implements BEREncodable {
    * @return a string containing the DN string entered by the caller class
    */
   public String toString() {
-    // Returns null for a DN built with the no-argument constructor, and otherwise the trimmed
-    // input string, even after RDNs have been added.
+    // Returns null for a DN built with the no-argument constructor or from null, and otherwise
+    // the trimmed input string, even after RDNs have been added.
     return sourceDN;
   }
 
@@ -281,7 +280,12 @@ public final class LDAPDN implements BEREncodable {
     * @return an array of bytes containing the BER encoded DN.
     */
   public byte[] getBERElement() {
-  	// Encodes the original source string rather than the parsed RDNs.
-  	return new BEROctetString(toString()).getBERElement();
+  	// Encodes the source string while it still names these RDNs, so it goes as it was given; a
+  	// DN with no source string (from getParent() or the no-argument constructor) or one changed
+  	// since (by addRDN) encodes its RDNs in RFC form.
+  	String dn = toString();
+  	if (dn == null || !new LDAPDN(dn).equals(this))
+	    dn = toRFCString();
+  	return new BEROctetString(dn).getBERElement();
   }
 }

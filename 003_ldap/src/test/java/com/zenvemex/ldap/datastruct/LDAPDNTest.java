@@ -2,6 +2,7 @@ package com.zenvemex.ldap.datastruct;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.zenvemex.ldapclient.ber.BEROctetString;
 import org.junit.jupiter.api.Test;
 
 class LDAPDNTest {
@@ -18,6 +19,23 @@ class LDAPDNTest {
         assertEquals("ou=people,o=example", dn.getParent().toRFCString());
         assertTrue(dn.equals(new LDAPDN("CN=bob,OU=People,O=Example")));
         assertFalse(dn.equals(new LDAPDN("cn=Bob,o=example")));
+    }
+
+    @Test
+    void encodesTheRDNsItHolds() {
+        LDAPDN parent = new LDAPDN("cn=Bob,ou=people,o=example").getParent();
+        assertArrayEquals(new BEROctetString("ou=people,o=example").getBERElement(), parent.getBERElement());
+        LDAPDN dn = new LDAPDN("ou=people,o=example");
+        dn.addRDN(new LDAPRDN("cn=Bob"));
+        assertArrayEquals(new BEROctetString("cn=Bob,ou=people,o=example").getBERElement(), dn.getBERElement());
+    }
+
+    @Test
+    void attributeSetForgetsAnAttributeRemovedByIndex() {
+        LDAPAttributeSet set = new LDAPAttributeSet();
+        set.add(new LDAPAttribute("cn", "Bob"));
+        set.removeElementAt(0);
+        assertNull(set.getAttribute("cn"));
     }
 
     @Test
