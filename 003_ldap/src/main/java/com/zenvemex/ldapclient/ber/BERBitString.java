@@ -52,12 +52,11 @@ public class BERBitString implements BERElement {
 			if (bitSet.get(i - 1))
 				curBit |= (byte) 0x01;
 
-			// Each bit is ORed into bit 0 and then shifted left, so after eight bits the first one
-			// sits in the top position.
-			bitStringValue[currentByteIndex + 3] |= curBit;
-
-			// prepare to move to the next bit
+			// The bits so far are shifted left and the new one ORed into bit 0, so after eight bits
+			// the first one sits in the top position.
 			bitStringValue[currentByteIndex + 3] = (byte) (bitStringValue[currentByteIndex + 3] << 1);
+
+			bitStringValue[currentByteIndex + 3] |= curBit;
 		
 			// All Bits in current byte set, go to the next byte.
 			 
@@ -70,8 +69,8 @@ public class BERBitString implements BERElement {
 
 		// Trailing bits should not be taken into account. so avoid as follows.
 		
-		if(remainder != 0 && remainder != 1)
-		bitStringValue[currentByteIndex + 3] = (byte) (bitStringValue[currentByteIndex] << (remainder-1));		
+		if(remainder != 0)
+		bitStringValue[currentByteIndex + 3] = (byte) (bitStringValue[currentByteIndex + 3] << remainder);		
 		
 		
 	}

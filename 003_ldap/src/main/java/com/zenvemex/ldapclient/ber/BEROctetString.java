@@ -1,6 +1,7 @@
 package com.zenvemex.ldapclient.ber;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 
 /*
  *  Class For Basic Encoding Rules(BER) of ASN.1.
@@ -18,7 +19,7 @@ public class BEROctetString implements BERElement {
 	public BEROctetString(String stringValue) {
 
 		//String to byte array conversion 
-		byte octetStringValue[] = stringValue.getBytes();
+		byte octetStringValue[] = stringValue.getBytes(StandardCharsets.UTF_8);
 		
 		//Length of Encoded String
 		int lengthOfString = octetStringValue.length; 

@@ -1,6 +1,7 @@
 package com.zenvemex.ldapclient.ber;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 
 public class BERPasswdString implements BERElement {
 
@@ -16,7 +17,7 @@ public class BERPasswdString implements BERElement {
 	public BERPasswdString(String stringValue,byte typeOfPasswd) {
         this.typeOfPasswd=typeOfPasswd;
 		//String to byte array conversion 
-		byte octetStringValue[] = stringValue.getBytes();
+		byte octetStringValue[] = stringValue.getBytes(StandardCharsets.UTF_8);
 		
 		//Length of Encoded String
 		int lengthOfString = octetStringValue.length; 
@@ -39,8 +40,7 @@ public class BERPasswdString implements BERElement {
 			System.out.println("Exception : " + exception.toString());
 		}
 		
-		// One tag byte, then the length octets, then the string bytes in the platform default
-		// charset.
+		// One tag byte, then the length octets, then the string bytes in UTF-8.
 		octetString = new byte[lengthOfString + lengthOfLength + 1]; 
 		
 		//Tag Octet

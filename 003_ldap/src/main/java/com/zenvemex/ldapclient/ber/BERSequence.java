@@ -18,7 +18,7 @@ public class BERSequence implements BERElement {
 	 * indexOfSequence[n] holds the list position of the header for open level n; slot 0 is never
 	 * used, and levels go from 1 to 16.
 	 */
-	private int indexOfSequence[] = new int[16];
+	private int indexOfSequence[] = new int[17];
 	
 	// holds the byte array of Entire Sequences
 	private byte encodingSequence [];
@@ -157,8 +157,9 @@ public class BERSequence implements BERElement {
 
 	public int getLength() {
         
-		// Valid only after getBERElement has run; before that encodingSequence is null.
-		return encodingSequence.length;	
+		// Builds the bytes first, as BERSet does, so a sequence added to a set or to another
+		// sequence has its length before its bytes are asked for.
+		return getBERElement().length;	
 	}
 
 }
