@@ -4,6 +4,7 @@ import com.zenvemex.ldap.DirectoryResponse;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 
 public class LDAPResponse
 implements DirectoryResponse
@@ -122,7 +123,7 @@ implements DirectoryResponse
         for(int l = 0; l < theLengthOfStringOctet; l++)
             valueOfStringOctet[l] = ldapResult[parseIndex++];
 
-        String retutnString = new String(valueOfStringOctet);
+        String retutnString = new String(valueOfStringOctet, StandardCharsets.UTF_8);
         return retutnString;
     }
 

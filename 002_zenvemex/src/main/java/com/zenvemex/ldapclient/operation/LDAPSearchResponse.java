@@ -5,6 +5,7 @@ import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 
 public class LDAPSearchResponse extends LDAPResponse
 {
@@ -114,7 +115,7 @@ public class LDAPSearchResponse extends LDAPResponse
         for(int l = 0; l < theLengthOfStringOctet; l++)
             valueOfStringOctet[l] = ldapSearchResponse[parseIndex++];
 
-        String retutnString = new String(valueOfStringOctet);
+        String retutnString = new String(valueOfStringOctet, StandardCharsets.UTF_8);
         return retutnString;
     }
 
