@@ -42,6 +42,10 @@ public class InstallProgressUI extends StepUI
 
     Thread install = null;
 
+    // Set while the exit dialog is up. The install thread waits at its next listener call, where
+    // it holds no AWT lock, so the event thread can still show the dialog.
+    private boolean paused = false;
+
     public InstallProgressUI(Step ownerStep)
     {
         super(ownerStep);
@@ -111,9 +115,10 @@ public class InstallProgressUI extends StepUI
         // the exit button pauses the install thread and asks whether to cancel
         if (ae.getSource() == stepMaster.getExitBttn())
         {
-            // The install thread is held still while the dialog is up, so no piece advances while
-            // the user decides; every branch below must resume it, or the install hangs.
-            this.install.suspend();
+            // The install thread is held at its next listener call while the dialog is up, so no
+            // piece advances while the user decides; every branch below must resume it, or the
+            // install hangs.
+            this.setPaused(true);
             String options[] = {"Cancel Install", "Continue Install"};
             ZGAlert verifyQuit = new ZGAlert(ZGUtil.findFrame(this),
                     "Cancel this installation leaving your machine untouched?", options);
@@ -126,7 +131,7 @@ public class InstallProgressUI extends StepUI
                 // The flag is set before resume so the install thread sees it at its next piece
                 // boundary.
                 this.cancelInstall = true;
-                this.install.resume();
+                this.setPaused(false);
                 verifyQuit.setVisible(false);
                 // Non-modal so this notice does not block the event thread while the install
                 // thread moves on to its exit.
@@ -134,7 +139,7 @@ public class InstallProgressUI extends StepUI
                 verifyOkToCancel.setVisible(true);
             }
             else
-                this.install.resume();
+                this.setPaused(false);
 
             return;
         }
@@ -154,10 +159,30 @@ public class InstallProgressUI extends StepUI
         this.AddInstallProgressListeners();
 
         // The install thread is only created when the owner step starts; until then install is
-        // null and the exit handler would fail.
+        // null.
         this.AddOwnerStepListener();
 
         super.CustomizeAfterInstallerKnown();
+    }
+
+    private synchronized void setPaused(boolean b)
+    {
+        this.paused = b;
+        this.notifyAll();
+    }
+
+    private synchronized void waitWhilePaused()
+    {
+        while (this.paused)
+        {
+            try
+            {
+                this.wait();
+            } catch (InterruptedException e)
+            {
+                return;
+            }
+        }
     }
 
     public void setUpBillboards()
@@ -253,7 +278,7 @@ public class InstallProgressUI extends StepUI
                 {
                     try
                     {
-                        // Keeps the running thread so actionPerformed can suspend and resume it.
+                        // Keeps the running thread of the install.
                         install = ((InstallProgress) InstallProgressUI.this.getOwnerStep()).Install();
                     } catch (Exception ex)
                     {
@@ -285,6 +310,7 @@ public class InstallProgressUI extends StepUI
                  */
                 public void start(StartEvent e)
                 {
+                    InstallProgressUI.this.waitWhilePaused();
                     // Cancel is only acted on at piece boundaries, so a cancel chosen in the
                     // dialog takes effect when the next piece starts or ends, and the JVM then
                     // exits.
@@ -316,6 +342,7 @@ public class InstallProgressUI extends StepUI
                  */
                 public void during(DuringEvent d)
                 {
+                    InstallProgressUI.this.waitWhilePaused();
                     if (!InstallProgressUI.this.cancelInstall)
                     {
                         // we want larger files to add more
@@ -337,6 +364,7 @@ public class InstallProgressUI extends StepUI
                  */
                 public void end(EndEvent e)
                 {
+                    InstallProgressUI.this.waitWhilePaused();
                     if (InstallProgressUI.this.cancelInstall)
                     {
                         ((InstallProgress) InstallProgressUI.this.getOwnerStep()).cancelInstall();
@@ -370,6 +398,7 @@ public class InstallProgressUI extends StepUI
             {
                 public void end(EndEvent e)
                 {
+                    InstallProgressUI.this.waitWhilePaused();
                     //cancel the install or move on
                     if (InstallProgressUI.this.cancelInstall)
                     {
@@ -411,6 +440,7 @@ public class InstallProgressUI extends StepUI
                         // cancel is also checked at this point.
                         public void start(StartEvent e)
                         {
+                            InstallProgressUI.this.waitWhilePaused();
                             //change the text in the installing string
                             if (InstallProgressUI.this.cancelInstall)
                             {
