@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
 /** Loads the install script the way the runtime does, with no window shown. */
@@ -45,6 +46,21 @@ class InstallScriptTest {
         }
         assertEquals(List.of("LDIFClient.jar", "LDAPClient.jar", "swingall.jar", "VisualLDAP.jar", "LDAPSource.jar"),
                 jars);
+    }
+
+    @Test
+    void aSpecialFolderStringInTheClassPathIsClearedWithTheJars() {
+        Vector classpath = installer.getClasspath();
+        classpath.addElement("159/lib/extra.jar");
+        installer.removeAllClasspathElements();
+        assertTrue(classpath.isEmpty());
+    }
+
+    @Test
+    void aPropertyChangeListenerCanBeAddedAndRemoved() {
+        java.beans.PropertyChangeListener l = evt -> { };
+        installer.addPropertyChangeListener(l);
+        installer.removePropertyChangeListener(l);
     }
 
     @Test

@@ -597,7 +597,11 @@ public class Installer extends InstallPiece implements TargetListener
 	public void removeAllClasspathElements() {
 		Enumeration ksek = classpath.elements();
 		while (ksek.hasMoreElements()) {
-			((InstallPiece) ksek.nextElement()).removeTargetListener(this);
+			Object obj = ksek.nextElement();
+			// String entries were never watched; see setClasspath.
+			if (obj instanceof InstallPiece) {
+				((InstallPiece) obj).removeTargetListener(this);
+			}
 		}
 		classpath.removeAllElements();
 	}
@@ -3591,7 +3595,7 @@ public class Installer extends InstallPiece implements TargetListener
 	private transient int timesInstallerGoCalled = 0;
 	transient boolean saveDirty;
 	transient boolean buildDirty;
-	transient PropertyChangeSupport propertyChangeSupport;
+	transient PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 	public transient boolean visualChildrenDirty = false;
 	public transient ZipFile zipFile;
 	public transient String zipFilePath;
