@@ -177,9 +177,9 @@ public class Installer extends InstallPiece implements TargetListener
 			catch (Throwable e1) {
 
 				try {
-					System.load("win32.dll");
-					System.load("iacontext.dll");
-					System.load("iawin32.dll");
+					System.loadLibrary("win32");
+					System.loadLibrary("iacontext");
+					System.loadLibrary("iawin32");
 					setHaveNativeCodeForWindows(true);
 				}
 
@@ -211,8 +211,8 @@ public class Installer extends InstallPiece implements TargetListener
 			catch (Throwable t1) {
 
 				try {
-					System.load("MacAliasMaker");
-					System.load("MacFile");
+					System.loadLibrary("MacAliasMaker");
+					System.loadLibrary("MacFile");
 					setHaveNativeCodeForMac(true);
 				}
 
@@ -2186,13 +2186,13 @@ public class Installer extends InstallPiece implements TargetListener
 			// Don't do the Windows entries if we're in pure Java mode.
 			if (!ZGUtil.getRunningPure()) {
 
-				// Both properties must match exactly; other Windows versions leave windowsDir
-				// null, and "null" is then written to the log.
+				// Windows 95 keeps its temp folder in the Windows folder; every later Windows version
+				// gets the one at the drive root, as with msvcrt.dll below.
 				if (System.getProperty("os.name").equals("Windows 95")) {
 
 					windowsDir = installer.getPathFromSpecialID(157) + "\\Windows\\Temp";
 
-				} else if (System.getProperty("os.name").equals("Windows NT")) {
+				} else if (ZGUtil.runningOnPlatform(4)) {
 					windowsDir = installer.getPathFromSpecialID(157) + "\\Temp";
 				}
 
@@ -2244,7 +2244,7 @@ public class Installer extends InstallPiece implements TargetListener
 			dataInclude.addElement("install.class");
 			dataInclude.addElement("InstallScript.class");
 
-			ZipEngine.filterZip(getFullInstallationDestination() + sep + "Uninstaller Data" + sep + "uninstall.zip", dataInclude, zipPath);
+			ZipEngine.filterZip(dataFolder.getPath() + sep + "uninstall.zip", dataInclude, zipPath);
 		} else {
 
 			// Copy InstallScript to the Data folder.
@@ -2407,8 +2407,8 @@ public class Installer extends InstallPiece implements TargetListener
 
 				String classList = "Uninstaller Data;Uninstaller Data\\IAClasses.zip;Uninstaller Data\\template.zip";
 
-				// ig stays null if the IOException above fired, and this then throws.
-				if (ig.icons != null) {
+				// ig stays null if the IOException above fired; the wrapper is then not made.
+				if (ig != null && ig.icons != null) {
 
 					Vector createImg = new Vector(1);
 					createImg.addElement(ig);
@@ -2564,7 +2564,7 @@ public class Installer extends InstallPiece implements TargetListener
 					ps1.flush();
 					ps1.close();
 					// The script is marked executable only after it has been flushed and closed.
-					Runtime.getRuntime().exec("chmod 755 " + command);
+					Runtime.getRuntime().exec(new String[] {"chmod", "755", command});
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -2610,6 +2610,9 @@ public class Installer extends InstallPiece implements TargetListener
 					zo = new ZipOutputStream(new FileOutputStream(getFullInstallationDestination() + sep + "Uninstaller Data" + sep + "template.zip"));
 			} catch (IOException ea) {
 				ea.printStackTrace();
+				// Without both archives there is nothing to write; the one opened is closed.
+				try { if (ztmp != null) ztmp.close(); } catch (IOException ec) { }
+				return;
 			}
 
 			ZipEntry ze = null;
@@ -2761,7 +2764,8 @@ public class Installer extends InstallPiece implements TargetListener
 
 					try {
 
-						Runtime.getRuntime().exec("rm -rf " + getFullInstallationDestination() + "/Uninstaller_Data");
+						// Awaited, so the folder is gone before dir.delete() below runs.
+						Runtime.getRuntime().exec(new String[] {"rm", "-rf", getFullInstallationDestination() + "/Uninstaller_Data"}).waitFor();
 						String[] listed = dir.list();
 						int i = 0;
 						// Only the first file whose name contains "Uninstall_" is deleted.
@@ -2774,6 +2778,8 @@ public class Installer extends InstallPiece implements TargetListener
 						}
 
 					} catch (IOException e) {
+						e.printStackTrace();
+					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 
