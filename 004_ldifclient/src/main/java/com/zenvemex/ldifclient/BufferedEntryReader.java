@@ -7,7 +7,6 @@ import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldap.datastruct.LDAPEntry;
 
 import java.io.BufferedReader;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Enumeration;
@@ -19,21 +18,22 @@ import java.util.Vector;
  */
 public class BufferedEntryReader extends BufferedReader {
 	/**
-	 * The reader must be a FileReader; any other Reader fails the cast with a ClassCastException.
+	 * Reads the entries from any Reader, such as a FileReader.
 	 */
 	public BufferedEntryReader(Reader r) {
-		super((FileReader)r);
+		super(r);
 	}
 
 	public BufferedEntryReader(Reader r, int size) {
-		super((FileReader)r, size);
+		super(r, size);
 	}
 	
 	private int entryno;
 	
 	/**
 	 * Reads one entry, ended by a blank line or the end of the file, whose first line must be
-	 * "dn: ". Returns null at end of file or when the first line is not a dn line.
+	 * "dn: ". Blank lines and the "version:" line before it, and "#" comment lines, are skipped.
+	 * Returns null at end of file or when the first other line is not a dn line.
 	 */
 	public LDAPEntry readLdapEntry() throws LDAPException {
 		LDAPEntry entry = null;
@@ -43,12 +43,22 @@ public class BufferedEntryReader extends BufferedReader {
 		String calcdn="";
 		LDAPDN calcldapdn= null;
 		try {
-			// Lines are trimmed, so LDIF continuation lines (leading space) are not joined to the
-			// previous line.
-			while (((s1 = readLine()) != null) && !s1.equals("")) {
-				s1=s1.trim();
+			// A line that starts with a space continues the line before it, so lines are not
+			// trimmed; parseEntry trims the values.
+			while (((s1 = readLine()) != null) && !(s1.equals("") && lineCt > 0)) {
+				if (s1.startsWith(" ") && lineCt > 0) {
+					if (lineCt == 1)
+						calcldapdn = new LDAPDN(calcdn = calcdn + s1.substring(1));
+					else
+						vec.setElementAt(vec.lastElement() + s1.substring(1), vec.size() - 1);
+					continue;
+				}
+				if (s1.startsWith("#"))
+					continue;
 				
 				if (lineCt == 0) {
+					if (s1.trim().equals("") || s1.startsWith("version:"))
+						continue;
 					if (s1.startsWith("dn: ")) {
 						calcdn = s1.substring(4);
 						calcldapdn = new LDAPDN(calcdn);

@@ -5,7 +5,6 @@ import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPEntry;
 
 import java.io.BufferedWriter;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
 
@@ -14,14 +13,14 @@ import java.io.Writer;
  */
 public class BufferedEntryWriter extends BufferedWriter {
 	/**
-	 * The writer must be a FileWriter; any other Writer fails the cast.
+	 * Writes the entries to any Writer, such as a FileWriter.
 	 */
 	public BufferedEntryWriter(Writer w) {
-		super((FileWriter)w);
+		super(w);
 	}
 
 	public BufferedEntryWriter(Writer w, int size) {
-		super((FileWriter)w, size);
+		super(w, size);
 	}
 
 	/**

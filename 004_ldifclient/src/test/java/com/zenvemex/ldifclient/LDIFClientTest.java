@@ -9,8 +9,10 @@ import com.zenvemex.ldap.ResponseEvent;
 import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 import com.zenvemex.ldap.datastruct.LDAPDN;
+import com.zenvemex.ldap.datastruct.LDAPEntry;
 import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
 import java.nio.file.Files;
+import java.io.StringReader;
 import java.nio.file.Path;
 import java.util.Enumeration;
 import java.util.List;
@@ -99,6 +101,17 @@ class LDIFClientTest {
         assertEquals(new TreeSet<>(List.of("objectClass: top", "objectClass: person", "objectClass: inetOrgPerson", "cn: Carol White",
                 "sn: White", "mail: carol@example.org", "description: see: http://www.example.org/people",
                 "labeledURI: http://www.example.org/")), values(other, "cn=Carol White," + PEOPLE));
+    }
+
+    @Test
+    void readsBlankAndFoldedLinesFromAnyReader() throws Exception {
+        BufferedEntryReader reader = new BufferedEntryReader(new StringReader(
+                "version: 1\n\n# two blank lines follow\n\n\ndn: o=example\no: example\n\n\ndn: " + PEOPLE + "\ndescription: folded \n onto two\n  lines\n"));
+        assertEquals("o=example", reader.readLdapEntry().getDN());
+        LDAPEntry people = reader.readLdapEntry();
+        assertEquals(PEOPLE, people.getDN());
+        assertEquals("folded onto two lines", people.getAttributeSet().getAttribute("description").attributeValue(0));
+        assertNull(reader.readLdapEntry());
     }
 
     @Test
