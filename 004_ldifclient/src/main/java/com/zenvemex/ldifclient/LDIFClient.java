@@ -74,9 +74,9 @@ public class LDIFClient implements LDAPSource, LDIFSourceListener,
 			throw new LDAPException("connectionId mismatch");
 		LDIFSource tempSrc = getConnectionObject(id);
 		tempSrc.disconnect();
-		// Removing shifts every later connection down one index, so their IDs then point at other
-		// connections, and indexOf in postResponse reports the new positions.
-		registeredLdifSources.removeElementAt(id);
+		// The slot is cleared, not removed, so every later connection keeps its ID, and
+		// getConnectionObject reports this one as terminated.
+		registeredLdifSources.setElementAt(null, id);
 	}
 
 	/**
@@ -230,10 +230,11 @@ public class LDIFClient implements LDAPSource, LDIFSourceListener,
 	}
 
 	public void postResponse(LDIFResponse ldifResponse, LDIFSource src) {
-		// The listener list is read without holding the lock that add and remove use.
-		for (int i = 0; i < responseListeners.size(); i++)
+		// A copy of the listener list is read, so a listener removed meanwhile cannot shift it.
+		Vector listeners = (Vector) responseListeners.clone();
+		for (int i = 0; i < listeners.size(); i++)
 			(
-				(ResponseListener) responseListeners.elementAt(i))
+				(ResponseListener) listeners.elementAt(i))
 					.gotResponse(
 					new ResponseEvent(
 						this,

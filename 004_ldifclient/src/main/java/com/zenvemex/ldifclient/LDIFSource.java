@@ -142,7 +142,7 @@ class LDIFSource
      * @exception LDAPException
      *                wenn man sich nicht verbinden konnte
      */
-    public int authenticate(String dn, String sf) throws LDAPException
+    public synchronized int authenticate(String dn, String sf) throws LDAPException
     {
         // Without an open reader, no state changes and -1 is returned instead of a message ID.
         if (bufferedreader == null)
@@ -177,6 +177,10 @@ class LDIFSource
         else if (LDAPDN.isDN(this.boundDN))
         {
             itree.readData(boundDN, searchFilter);
+        }
+        else
+        {
+            throw new LDAPException("invalid DN syntax", 34);
         }
 
         // Der Reader steht nicht mehr zur Verfügung!

@@ -115,6 +115,11 @@ class LDIFClientTest {
     }
 
     @Test
+    void refusesABindNameThatIsNoDN() {
+        assertThrows(LDAPException.class, () -> client.makeNewConnection("../sample.ldif", 0, "example", ""));
+    }
+
+    @Test
     void addsAnEntry() throws Exception {
         LDAPAttributeSet set = new LDAPAttributeSet(new LDAPAttribute[] {new LDAPAttribute("cn", "Dave"), new LDAPAttribute("sn", "Brown")});
         assertEquals(0, events.result(conn, client.add(conn, new LDAPDN("cn=Dave," + PEOPLE), set)));
@@ -165,6 +170,14 @@ class LDIFClientTest {
         TreeMap<String, TreeSet<String>> before = tree(conn, "", new TreeMap<>());
         assertEquals(6, before.size());
         assertEquals(before, tree(reloaded, "", new TreeMap<>()));
+    }
+
+    @Test
+    void unbindingOneConnectionKeepsTheOthersIds() throws Exception {
+        int other = client.makeNewConnection("../sample.ldif", 0, "", "");
+        client.unbind(conn);
+        assertEquals(3, children(other, PEOPLE).size());
+        assertThrows(LDAPException.class, () -> client.search(conn, new LDAPDN(PEOPLE), new LDAPSearchConstraints(), "(objectclass=*)", null));
     }
 
     @Test
