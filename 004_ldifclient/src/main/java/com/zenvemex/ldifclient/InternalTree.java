@@ -120,10 +120,11 @@ public class InternalTree {
 
 		for (Enumeration e = treeNodes.keys(); e.hasMoreElements();) {
 			LDAPDN rDN = (LDAPDN) e.nextElement();
-			// A parent is any node one RDN shorter whose DN is a string suffix of this DN. This is
-			// a plain string match, so "cn=xa,o=b" also matches "a,o=b".
+			// A parent is any node one RDN shorter whose DN ends this DN after a comma, so
+			// "cn=x,dc=us,dc=com" is not put under "c=us,dc=com".
 			if ((dn.countRDNs() == rDN.countRDNs() + 1)
-				&& (localDnStr.endsWith(rDN.toString()))) {
+				&& (localDnStr.endsWith(rDN.toString()))
+				&& (localDnStr.substring(0, localDnStr.length() - rDN.toString().length()).trim().endsWith(","))) {
 				DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode) treeNodes.get(rDN);
 				DefaultMutableTreeNode aNode = addObject(parentNode, entries.get(dn), true);
 				treeNodes.put(dn, aNode);
@@ -224,7 +225,7 @@ public class InternalTree {
 							return;
 						}
 						
-						if (entryeachDN.endsWith(currentLookPathStr.trim())) {
+						if (entryeachDN.equals(currentLookPathStr.trim())) {
 							tempEnum = currentNode.children();
 							break;
 						}
@@ -254,8 +255,8 @@ public class InternalTree {
 		if (baseDN.toString().equals(""))
 			throw new LDAPException("Cannot delete null dn");
 		int rdns = baseDN.countRDNs();
-		// A DN deeper than any DN that was loaded cannot be in the tree, so it is rejected before
-		// starting the thread.
+		// A DN deeper than any DN that was loaded or added cannot be in the tree, so it is rejected
+		// before starting the thread.
 		if (rdns > maxRdnCount) {
 			throw new LDAPException("This dn is not available",52,"Value corrupted",baseDN.toString());
 		}
@@ -272,7 +273,7 @@ public class InternalTree {
 				for (int i = vectBasePaths.size() - 1; i >= 0; i--) {
 					LDAPRDN currentLookPath = (LDAPRDN) vectBasePaths.elementAt(i);
 					currentLookPathStr =currentLookPath.toString() + currentLookPathStr;
-					while (enumeration.hasMoreElements()) {
+					while (enumeration != null && enumeration.hasMoreElements()) {
 						
 						DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode) enumeration.nextElement();
 						Object oobj = currentNode.getUserObject();
@@ -289,7 +290,7 @@ public class InternalTree {
 							}
 						}
 						String entryeachDN = entryeach.getDN().toString();
-						if (entryeachDN.endsWith(currentLookPathStr)) {
+						if (entryeachDN.equals(currentLookPathStr)) {
 							tempEnum = currentNode.children();
 							break;
 						}
@@ -362,10 +363,14 @@ public class InternalTree {
 						addNode,
 						parentAdNode,
 						parentAdNode.getChildCount());
+					if (dnToAdd.countRDNs() > maxRdnCount)
+						maxRdnCount = dnToAdd.countRDNs();
 					matchedNode(messgId,0);
 				}
 				else if(checkEntryExists!=0)
 				matchedNode(messgId,68);
+				else
+				matchedNode(messgId,32);
 			}
 		};
 		Thread th = new Thread(addop);
@@ -412,7 +417,20 @@ public class InternalTree {
 						}
 						newattr.removeValue(newRDN.getValue());
 						newattr.addValue(newRDN.getValue());
-						currentNode.setUserObject(new LDAPEntry(newRDN.toString() +"," +entryToModify.getParent().toRFCString(),set));
+						// A top-level entry's new DN is its new RDN alone.
+						String newDN = newRDN.toString();
+						if (entryToModify.countRDNs() > 1)
+							newDN = newDN +"," +entryToModify.getParent().toRFCString();
+						// The entries below it keep their own RDNs in front of the new DN.
+						Enumeration below = currentNode.breadthFirstEnumeration();
+						below.nextElement();
+						while (below.hasMoreElements()) {
+							DefaultMutableTreeNode belowNode = (DefaultMutableTreeNode) below.nextElement();
+							LDAPEntry belowEntry = (LDAPEntry) belowNode.getUserObject();
+							String belowDN = belowEntry.getDN();
+							belowNode.setUserObject(new LDAPEntry(belowDN.substring(0, belowDN.length() - entryToModify.toString().length()) + newDN, belowEntry.getAttributeSet()));
+						}
+						currentNode.setUserObject(new LDAPEntry(newDN,set));
 					}
 				}
 				if (entryFound) {
@@ -528,12 +546,12 @@ public class InternalTree {
      * @exception LDAPException if there is an error processing the ldap entry.
 */
 		public void save(String filename)throws LDAPException 	{
-		
+		BufferedEntryWriter fr = null;
 		try{
 		// Entries are written breadth first, so parents come before their children.
 		FileWriter fw = new FileWriter(filename);
 			
-		BufferedEntryWriter fr = new BufferedEntryWriter(fw);
+		fr = new BufferedEntryWriter(fw);
 		Enumeration enumeration = ((DefaultMutableTreeNode) treeModel.getRoot()).breadthFirstEnumeration();
 		
 		while (enumeration.hasMoreElements()) {
@@ -544,13 +562,22 @@ public class InternalTree {
 				continue;
 			fr.writeLdapEntry((LDAPEntry) oobj);
 		}
+		fr.close();
 		}catch(IOException exp)
 		{
 		throw new LDAPException("could not write to file");	
 		}
+		finally
+		{
+		// After a failed write the file is closed here; closing it again does nothing.
+		try{
+		if(fr!=null)
+			fr.close();
+		}catch(IOException exp){}
+		}
 		
 		FileWriter fw=null;
-		BufferedEntryWriter fr=null;
+		fr=null;
 		return;
 	}
 	

@@ -125,6 +125,7 @@ class LDIFClientTest {
         assertEquals(0, events.result(conn, client.add(conn, new LDAPDN("cn=Dave," + PEOPLE), set)));
         assertEquals(new TreeSet<>(List.of("cn: Dave", "sn: Brown")), values(conn, "cn=Dave," + PEOPLE));
         assertEquals(68, events.result(conn, client.add(conn, new LDAPDN(BOB), set)));
+        assertEquals(32, events.result(conn, client.add(conn, new LDAPDN("cn=Dave,ou=nobody,o=example"), set)));
     }
 
     @Test
@@ -133,6 +134,10 @@ class LDIFClientTest {
         assertEquals(0, events.result(conn, client.delete(conn, BOB)));
         assertFalse(children(conn, PEOPLE).contains(BOB));
         assertEquals(32, events.result(conn, client.delete(conn, BOB)));
+        assertEquals(32, events.result(conn, client.delete(conn, "cn=Nobody,o=other")));
+        LDAPAttributeSet set = new LDAPAttributeSet(new LDAPAttribute[] {new LDAPAttribute("cn", "Pet")});
+        assertEquals(0, events.result(conn, client.add(conn, new LDAPDN("cn=Pet,cn=Alice Smith," + PEOPLE), set)));
+        assertEquals(0, events.result(conn, client.delete(conn, "cn=Pet,cn=Alice Smith," + PEOPLE)));
     }
 
     @Test
@@ -143,6 +148,12 @@ class LDIFClientTest {
         assertEquals(new TreeSet<>(List.of("objectClass: top", "objectClass: person", "objectClass: inetOrgPerson",
                 "cn: Robert Jones", "sn: Jones", "mail: bob@example.org")), values(conn, "cn=Robert Jones," + PEOPLE));
         assertTrue(values(conn, "cn=Carol Green," + PEOPLE).containsAll(List.of("cn: Carol White", "cn: Carol Green")));
+        assertEquals(0, events.result(conn, client.modifyRDN(conn, "o=example", "o=sample", false)));
+        assertEquals(0, events.result(conn, client.modifyRDN(conn, "ou=people,o=sample", "ou=staff", true)));
+        assertEquals(new TreeSet<>(List.of("o=sample")), children(conn, ""));
+        assertEquals(new TreeSet<>(List.of("cn=Alice Smith,ou=staff,o=sample", "cn=Robert Jones,ou=staff,o=sample",
+                "cn=Carol Green,ou=staff,o=sample")), children(conn, "ou=staff,o=sample"));
+        assertTrue(values(conn, "cn=Alice Smith,ou=staff,o=sample").contains("sn: Smith"));
     }
 
     @Test
