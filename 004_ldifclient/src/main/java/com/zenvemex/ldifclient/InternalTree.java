@@ -19,7 +19,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
- * This class represents the InternalTree.It holds the entries within itself
+ * This class represents the InternalTree.It holds the entries within itself. Each operation's
+ * thread, and save, hold the tree's lock while they walk or change it.
  */
 public class InternalTree {
 	LDAPDN dn;
@@ -194,6 +195,7 @@ public class InternalTree {
 	public void search(int messgId, LDAPDN baseDN, int scopeOfSearch) {
 		Runnable searchop = new Runnable() {
 			public void run() {
+				synchronized (InternalTree.this) {
 				DefaultMutableTreeNode root =(DefaultMutableTreeNode) treeModel.getRoot();
 				
 				if(baseDN.toString().equals(""))
@@ -236,6 +238,7 @@ public class InternalTree {
 				// The base is not in the tree.
 				matchedNode(messgId,32);
 			}
+			}
 		};
 		Thread th = new Thread(searchop);
 		th.start();
@@ -263,6 +266,7 @@ public class InternalTree {
 
 		Runnable deleteop = new Runnable() {
 			public void run() {
+				synchronized (InternalTree.this) {
 				boolean deletedobjFound = false;
 
 				Enumeration enumeration =
@@ -305,6 +309,7 @@ public class InternalTree {
 				}
 
 			}
+			}
 		};
 		Thread th = new Thread(deleteop);
 		th.start();
@@ -324,6 +329,7 @@ public class InternalTree {
 		final LDAPDN determineDN = new LDAPDN(dnToAdd.getParent().toRFCString());
 		Runnable addop = new Runnable() {
 			public void run() {
+				synchronized (InternalTree.this) {
 				boolean parentFound = false;
 				int checkEntryExists = 0;
 				
@@ -372,6 +378,7 @@ public class InternalTree {
 				else
 				matchedNode(messgId,32);
 			}
+			}
 		};
 		Thread th = new Thread(addop);
 		th.start();
@@ -390,6 +397,7 @@ public class InternalTree {
 	public void modifyRDN(final int messgId,final LDAPDN entryToModify,final LDAPRDN newRDN,final boolean deleteOld) throws LDAPException {
 		Runnable modifryRDNop = new Runnable() {
 			public void run() {
+				synchronized (InternalTree.this) {
 				boolean entryFound = false;
 				Enumeration enumeration =((DefaultMutableTreeNode) treeModel.getRoot()).breadthFirstEnumeration();
 				DefaultMutableTreeNode currentNode = null;
@@ -445,6 +453,7 @@ public class InternalTree {
 					treeModel.reload(currentNode.getParent());
 				}
 			}
+			}
 		};
 		Thread th = new Thread(modifryRDNop);
 		th.start();
@@ -464,6 +473,7 @@ public class InternalTree {
 	public void modify(final int messgId, final LDAPDN entryToModify,final int op, final LDAPAttributeSet attrs) throws LDAPException {
 		Runnable modifyop = new Runnable() {
 			public void run() {
+				synchronized (InternalTree.this) {
 
 				Enumeration enumeration =((DefaultMutableTreeNode) treeModel.getRoot()).breadthFirstEnumeration();
 				DefaultMutableTreeNode currentNode = null;
@@ -518,6 +528,7 @@ public class InternalTree {
 					treeModel.reload(currentNode.getParent());
 				}
 			}
+			}
 		};
 		Thread th = new Thread(modifyop);
 		th.start();
@@ -545,7 +556,7 @@ public class InternalTree {
      *
      * @exception LDAPException if there is an error processing the ldap entry.
 */
-		public void save(String filename)throws LDAPException 	{
+		public synchronized void save(String filename)throws LDAPException 	{
 		BufferedEntryWriter fr = null;
 		try{
 		// Entries are written breadth first, so parents come before their children.
