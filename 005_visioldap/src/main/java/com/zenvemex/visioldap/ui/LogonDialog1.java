@@ -83,8 +83,8 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
     */
    LDAPSource         source;
    LDAPNode           baseNode;
-   boolean            bindSuccess;
-   boolean            gotBindResponse;
+   volatile boolean   bindSuccess;
+   volatile boolean   gotBindResponse;
    public String      searchBase;
    String             ldifFile;
    SwingWorker       worker;
@@ -438,8 +438,11 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
            if(!connectToServer(getServerName(),getPortNumber(),getDN(),getPassword()))
              return;
            else
-             if(!ConnectToSearchBase())
+             if(!ConnectToSearchBase()){
+               // The search base was refused; its connection is closed before the user retries.
+               source.unbind(0);
                return;
+             }
          
            VisioLDAP.setStatus("Connected to "+getServerName());
            dialogSuccess=true;
@@ -456,7 +459,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
          try{
            File f=new File(getFileName());
            if(!f.exists()){
-             JOptionPane.showMessageDialog(new JFrame(),"File does not exist");
+             JOptionPane.showMessageDialog(this,"File does not exist");
              okButton.setEnabled(true);
              return;
            }
@@ -469,7 +472,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
              baseNode=(new LDAPNode(source,null,searchBase));
            }
          }catch (LDAPException ex){
-           JOptionPane.showMessageDialog(new JFrame(),"Could not open file");
+           JOptionPane.showMessageDialog(this,"Could not open file");
            okButton.setEnabled(true);
            return;
          }
@@ -516,16 +519,25 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
        source.addResponseListener(this);
        source.makeNewConnection(serverName,portNo,dn,pwd);
 
-       // Blocks until gotResponse() sets gotBindResponse; it is polled every 100 ms with no
-       // timeout, so if the source never fires a response this loop never ends. The listener is
-       // added before makeNewConnection, so a response delivered during that call is seen too.
-       while (gotBindResponse==false){
+       // Blocks until gotResponse() sets gotBindResponse; it is polled every 100 ms for at most
+       // 30 seconds, as this runs on the event thread and a server that never answers would
+       // freeze the window. The listener is added before makeNewConnection, so a response
+       // delivered during that call is seen too.
+       for (int waited=0; gotBindResponse==false && waited<300; waited++){
           Thread.currentThread().sleep(100);
+       }
+       source.removeResponseListener(this);
+       if (gotBindResponse==false){
+          // No answer: the connection is closed and the caller shows a connect error.
+          source.unbind(0);
+          throw new LDAPException("no answer to the bind", 83);
        }
        // Reset so the next logon attempt waits for its own bind response instead of returning at
        // once on the previous one.
        gotBindResponse=false;
-       source.removeResponseListener(this);
+       // A refused bind leaves no connection open behind it.
+       if (!bindSuccess)
+          source.unbind(0);
        return bindSuccess;
     }
     
@@ -600,17 +612,17 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
            JFileChooser jfc1=(JFileChooser)obj;
            // A new filter is set on each click; the same chooser instance is reused across clicks.
            jfc1.setFileFilter(new MyFilter(this)); 
-           if(jfc1.showDialog(new JFrame(), null)==JFileChooser.APPROVE_OPTION){
+           if(jfc1.showDialog(this, null)==JFileChooser.APPROVE_OPTION){
                 File   file = jfc1.getSelectedFile();
                 // A path typed into the chooser may name a file that does not exist; nothing is
                 // copied to fileField then.
                 if(!file.exists()){ 
-                   JOptionPane.showMessageDialog(new JFrame(),"File does not exist");
+                   JOptionPane.showMessageDialog(this,"File does not exist");
                    return;
                  }
                 // A directory is only warned about; its path is still put into fileField below.
                 if(file != null && file.isDirectory()){
-                   JOptionPane.showMessageDialog(new JFrame(),"Pls. choose an LDIF file");
+                   JOptionPane.showMessageDialog(this,"Pls. choose an LDIF file");
                  }
                
                fileField.setText(jfc1.getSelectedFile().getAbsolutePath());
