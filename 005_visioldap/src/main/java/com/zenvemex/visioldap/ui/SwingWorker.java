@@ -32,14 +32,21 @@ abstract class SwingWorker {
     Runnable doConstruct = new Runnable() {
     public void run() {
       // Both value and thread are set under one lock, so get() never sees thread null before value
-      // is stored.
-      synchronized(SwingWorker.this) {
-        value = construct();
-        thread = null;
+      // is stored. If construct() throws, value stays null, and thread is still cleared and
+      // finished() still scheduled, so get() returns instead of waiting on a dead thread.
+      try {
+        synchronized(SwingWorker.this) {
+          try {
+            value = construct();
+          } finally {
+            thread = null;
+          }
+        }
+      } finally {
+        // finished() runs after the lock is released, on the event thread, so it may call get()
+        // without blocking.
+        SwingUtilities.invokeLater(doFinished);
       }
-      // finished() runs after the lock is released, on the event thread, so it may call get()
-      // without blocking.
-      SwingUtilities.invokeLater(doFinished);
     }
   };
     thread = new Thread(doConstruct);
