@@ -15,10 +15,14 @@ public class SaveLdifDialog {
 	final String ldif;
 
 	/**
-	 * A name is accepted only if its extension, compared in lower case, is "ldif". A dot at the
-	 * first or last position counts as no extension, so ".ldif" and "x." are both rejected.
+	 * Directories are accepted so the user can move between them. A file name is accepted only if
+	 * its extension, compared in lower case, is "ldif". A dot at the first or last position counts
+	 * as no extension, so ".ldif" and "x." are both rejected.
 	 */
 	public boolean accept(File f) {
+
+	    if (f.isDirectory())
+		return true;
 
 	    String ext = null;
 	    String s = f.getName();

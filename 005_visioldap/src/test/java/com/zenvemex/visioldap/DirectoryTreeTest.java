@@ -13,6 +13,7 @@ import com.zenvemex.ldapclient.SampleDirectory;
 import com.zenvemex.ldifclient.LDIFClient;
 import com.zenvemex.visioldap.ldapnode.LDAPNode;
 import com.zenvemex.visioldap.ui.DirectoryDataPanel;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -182,6 +184,15 @@ class DirectoryTreeTest {
         assertEquals(6, lines.stream().filter(l -> l.startsWith("dn: ")).count());
         LDAPTreeNode again = expanded(child(root(open(saved.toString())), PEOPLE));
         assertTrue(rows(child(again, "cn=Carol White," + PEOPLE).getNode()).contains("mail: carol@example.org"));
+    }
+
+    /** Save As LDIF's file filter: a folder stays in the list, so the user can move into it. */
+    @Test
+    void theSaveFiltersLdifFilesAndKeepsFolders() {
+        SaveLdifDialog.MyFilter ldif = new SaveLdifDialog.MyFilter(null);
+        assertTrue(ldif.accept(dir.toFile()));
+        assertTrue(ldif.accept(new File("saved.LDIF")));
+        assertFalse(ldif.accept(new File("saved.txt")));
     }
 
     @ParameterizedTest
