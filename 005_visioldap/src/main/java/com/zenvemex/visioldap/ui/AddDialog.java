@@ -279,9 +279,9 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
         // initialise the attribute data set before the table is created.
         attrData = new Object[0][];
 
-        // Every new entry starts with the pair objectclass=organisation. The user can remove it.
+        // Every new entry starts with the pair objectclass=organization. The user can remove it.
         attrTypes.addElement("objectclass");
-        attrValues.addElement("organisation");
+        attrValues.addElement("organization");
 
         panel1 = new JPanel();
         panel1.setLayout(new GridLayout(1,0));
@@ -300,12 +300,13 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
         // if you have a non-empty string around.
             if(at.length() >= 1 && av.length() >= 1) {
 
-                // A pair counts as a duplicate when the type and the value each appear anywhere in
-                // the lists, even in different rows. For example, adding cn=x is refused once "cn"
-                // and "x" are both present, even if they were never paired.
-                if(attrTypes.contains(at) == true && (attrValues.contains(av) == true)) {
+                // A pair counts as a duplicate only when one row holds both this type and this
+                // value. For example, cn=x is still taken when "cn" and "x" sit in different rows.
+                for(int i = 0; i < attrTypes.size(); i++) {
+                    if(at.equals(attrTypes.elementAt(i)) && av.equals(attrValues.elementAt(i))) {
             		JOptionPane.showMessageDialog(null, "Duplicate entries not allowed", "Error", JOptionPane.ERROR_MESSAGE);
-                    return;
+                        return;
+                    }
                 }
 
                 attrTypes.addElement(at);
@@ -358,10 +359,6 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
 
   private void onOK() {
 
-    // isOk is set before validation, so it stays true even when an invalid RDN keeps the dialog
-    // open. Callers should also check that getRDN is not null.
-    isOk = true;
-
      /*
      * First check - if the RDN is a single RDN and no more.
      */
@@ -384,6 +381,9 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
      }
 
     this.rdn = rdnField.getText();
+    // isOk is set only once the RDN is valid, so a dialog closed after a rejected RDN reports
+    // false.
+    isOk = true;
 
     // an Attribute set can be safely built
 

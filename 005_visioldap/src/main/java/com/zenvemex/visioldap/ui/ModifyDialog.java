@@ -199,9 +199,6 @@ public class ModifyDialog extends JDialog
     repaint();
   }
   private void onOK() {
-      // isOk is set before validation, so after a rejected RDN okClicked still reports true while
-      // getRDN stays null.
-      isOk=true;
       // The text must parse as exactly one RDN, for example "cn=a" but not "cn=a,o=b".
       if(new LDAPDN(rdnField.getText()).countRDNs()!=1) {
           JOptionPane.showMessageDialog(null, "Enter a valid RDN","Error",JOptionPane.ERROR_MESSAGE);
@@ -213,6 +210,9 @@ public class ModifyDialog extends JDialog
           return;
       }
       rdn=rdnField.getText();
+      // isOk is set only once the RDN is valid, so a dialog closed after a rejected RDN reports
+      // false.
+      isOk=true;
     setVisible(false);
  }
   private void onCancel() {
