@@ -31,9 +31,10 @@ public class LDAPNode implements ResponseListener {
 
 	private LDAPAttributeSet attributes = null;
 	private Vector children         = null;
-	private boolean childrenSearchOver, attributeSearchOver;
-	private boolean modifyOver, deleteOver, addOver, modifyRDNOver;
-	private boolean nodeCheck;
+	// Set by the source's thread and read by the waiting one, so they are volatile.
+	private volatile boolean childrenSearchOver, attributeSearchOver;
+	private volatile boolean modifyOver, deleteOver, addOver, modifyRDNOver;
+	private volatile boolean nodeCheck;
 	/**
 	 * Each id holds the message id of the latest request of its kind. gotResponse compares
 	 * incoming ids against these fields in a fixed order: child search, attribute search, node
@@ -136,9 +137,11 @@ public class LDAPNode implements ResponseListener {
 		}
 
 		catch (InterruptedException e) {
-			// On interrupt, the method returns whatever result code the previous check left
-			// behind.
+			// On interrupt, the internal error code 2 is returned, as by the other operations,
+			// not the code an earlier check left behind, and the interrupt is kept.
 			ldapSource.removeResponseListener(this);
+			Thread.currentThread().interrupt();
+			return 2;
 		}
 		return nodeCheckResultCode;
 	}
@@ -185,6 +188,9 @@ public class LDAPNode implements ResponseListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			ldapSource.removeResponseListener(this);
+			// No end of results will come for a request that failed, so the caller is told.
+			if (e instanceof LDAPException)
+				throw (LDAPException) e;
 		}
 		
 		// A null return means the request was only started. Callers must wait for the listening
@@ -734,8 +740,8 @@ public class LDAPNode implements ResponseListener {
 			getAttributes();
 
 			if(attributes == null) {
-			    // At this point the dn line has already been written, but the blank separator line
-			    // is not.
+			    // The dn line has already been written, so the blank separator line ends it.
+			    os.write("\r\n".getBytes());
 			    return; // can never write anything for this object.
 			}
 		}
