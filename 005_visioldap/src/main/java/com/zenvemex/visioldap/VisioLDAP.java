@@ -147,8 +147,12 @@ public class VisioLDAP extends JFrame implements ActionListener {
 	    }
 	} else if (command.equals("Delete Entry") && parent != null) {
 	    result = parent.getNode().deleteNode(new LDAPDN(node.getDN()));
-	    if (result == 0)
+	    // A delete drops the parent's cached children, so they are read again, as after a
+	    // rename; else the next expansion would add them once more beside those shown.
+	    if (result == 0) {
 		dataPanel.treeModel.removeNodeFromParent(selected);
+		parent.refreshChildren();
+	    }
 	} else if (command.equals("Rename Entry...")) {
 	    ModifyDialog dialog = new ModifyDialog(this, node.getDN());
 	    dialog.setAttributes(node.getAttributeObjects());
