@@ -9,6 +9,7 @@ import com.zenvemex.ldap.datastruct.LDAPRDN;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -560,7 +561,7 @@ public class InternalTree {
 		BufferedEntryWriter fr = null;
 		try{
 		// Entries are written breadth first, so parents come before their children.
-		FileWriter fw = new FileWriter(filename);
+		FileWriter fw = new FileWriter(filename, StandardCharsets.UTF_8);
 			
 		fr = new BufferedEntryWriter(fw);
 		Enumeration enumeration = ((DefaultMutableTreeNode) treeModel.getRoot()).breadthFirstEnumeration();

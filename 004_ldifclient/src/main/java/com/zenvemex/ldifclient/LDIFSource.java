@@ -7,6 +7,7 @@ import com.zenvemex.ldap.datastruct.LDAPRDN;
 import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
 
 import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
 
 class LDIFSource
 {
@@ -118,7 +119,7 @@ class LDIFSource
             // A null file name fails here, so it reaches the caller as the same LDAPException as
             // an unreadable file.
             String path = fileName.trim();
-            FileReader fr = new FileReader(path);
+            FileReader fr = new FileReader(path, StandardCharsets.UTF_8);
             bufferedreader = new BufferedEntryReader(fr);
             return;
         }

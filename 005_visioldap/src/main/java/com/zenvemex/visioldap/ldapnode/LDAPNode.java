@@ -14,6 +14,7 @@ import com.zenvemex.visioldap.VisioLDAP;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.EventObject;
 import java.util.Vector;
 
@@ -725,7 +726,7 @@ public class LDAPNode implements ResponseListener {
 		if(dn.equals(""))
 			return;
 
-		os.write(("dn: " + dn + "\r\n").getBytes());
+		os.write(("dn: " + dn + "\r\n").getBytes(StandardCharsets.UTF_8));
 
 		if(attributes == null)
 		{
@@ -752,8 +753,8 @@ public class LDAPNode implements ResponseListener {
 			for (int j = 0; j < attribute.size(); j ++)
 			{
 				// Each value is written on its own line as "name: value", with CRLF line endings
-				// and in the platform's default encoding.
-				os.write((attribute.getName() + ": " + attribute.attributeValue(j) + "\r\n").getBytes());
+				// and in UTF-8, as LDIF files are read.
+				os.write((attribute.getName() + ": " + attribute.attributeValue(j) + "\r\n").getBytes(StandardCharsets.UTF_8));
 			}
 		}
 
