@@ -51,11 +51,11 @@ public interface LDAPSource {
 	 * @param cnctnID is the ID of the connection associated with the request
 	 * @param parentDN is a reference to the name of the entry 
 	 * 		to be modified RDN
-	 * @param newRDNtoStart is an object of type LDAPRDN which becomes the new RDN of the entry
+	 * @param newRDN is an object of type LDAPRDN which becomes the new RDN of the entry
 	 * @param deleteFlag specifies whether the old RDN should be deleted from entry
 	 * @see #makeNewConnection
 	 */
-    int modifyRDN(int cnctnID, LDAPDN parentDN, LDAPRDN newRDNtoStart, boolean deleteFlag) throws LDAPException;
+    int modifyRDN(int cnctnID, LDAPDN parentDN, LDAPRDN newRDN, boolean deleteFlag) throws LDAPException;
 	
 	/**
 	 * This method is used to modify an attribute of an entry.

@@ -38,7 +38,7 @@ public class BufferedEntryWriter extends BufferedWriter {
 			LDAPAttribute tempattr = entry.attributeAt(i);
 			for (int j=0; j<tempattr.size(); j++)
 			{
-			write(tempattr.getattributeName()+":");
+			write(tempattr.getAttributeName()+":");
 			write(tempattr.attributeValue(j));
 			newLine();
 			}

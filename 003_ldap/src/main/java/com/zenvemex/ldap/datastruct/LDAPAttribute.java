@@ -87,7 +87,7 @@ public class LDAPAttribute implements BEREncodable {
    *
    * @return name of the attribute.
    */
-    public String getattributeName() {
+    public String getAttributeName() {
 	return attributeName;
     }
 

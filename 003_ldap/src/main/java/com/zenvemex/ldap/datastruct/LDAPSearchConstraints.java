@@ -274,12 +274,12 @@ public class  LDAPSearchConstraints implements Cloneable {
 	/**
 	 * Sets how long to wait for the result of a search operation.
 	 *
-	 * @param stts is the maximum time in milliseconds to wait for results
+	 * @param millis is the maximum time in milliseconds to wait for results
 	 */
-	public void setTimeLimit(int stts){
+	public void setTimeLimit(int millis){
 	
 		// Stored unchecked and taken as milliseconds; 1000 means one second.
-		timeLimit = stts;
+		timeLimit = millis;
 			
 	}	
 	/**
