@@ -80,8 +80,7 @@ public class ResponseEvent extends EventObject {
     public LDAPEntry getEntry() {
 	// A new entry is built on every call; it shares the response's attribute set rather than a
 	// copy of it.
-	LDAPEntry entry= new LDAPEntry( getDN(), getAttributeSet() );
-	return entry;
+	return new LDAPEntry( getDN(), getAttributeSet() );
     }
 
   /**

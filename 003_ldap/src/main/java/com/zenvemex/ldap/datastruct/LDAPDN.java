@@ -122,7 +122,7 @@ public final class LDAPDN implements BEREncodable {
 	    rdn.insertElementAt(elem, 0);
 	}
   	else {
-	    rdn.addElement((Object)elem);
+	    rdn.addElement(elem);
 	}
   }
 
@@ -258,7 +258,7 @@ public final class LDAPDN implements BEREncodable {
 			parent.addRDN(elem);
   		}
 		else {
-			parent.rdn.addElement((Object)elem);
+			parent.rdn.addElement(elem);
 	    }
 	}
   	return parent;

@@ -45,7 +45,7 @@ public class LDAPUrl
         StringTokenizer st = new StringTokenizer( url, ":/?", true );
         String attrs = null;
         String token;
-        String scr;
+        String scopeName;
         URL = url;
 
 		try
@@ -121,34 +121,34 @@ public class LDAPUrl
                 // Skip "?"
                 if ( !token.equals( "?" ) ) st.nextToken();
                 // What scope?
-                scr = st.hasMoreTokens() ? st.nextToken() : "?";
+                scopeName = st.hasMoreTokens() ? st.nextToken() : "?";
                 // The scope name is matched case-insensitively: base (or none) is 0, one is 1, sub
                 // is 2; any other name throws.
-                if ( scr.equalsIgnoreCase( "base" ) || scr.equals( "?" ) )
+                if ( scopeName.equalsIgnoreCase( "base" ) || scopeName.equals( "?" ) )
                 {
-                    scope = 0;
+                    scope = LDAPSearchConstraints.BASE_OBJECT;
                 }
-                else if ( scr.equalsIgnoreCase( "one" ) )
+                else if ( scopeName.equalsIgnoreCase( "one" ) )
                 {
-                    scope = 1;
+                    scope = LDAPSearchConstraints.SINGLE_LEVEL;
                 }
-                else if ( scr.equalsIgnoreCase( "sub" ) )
+                else if ( scopeName.equalsIgnoreCase( "sub" ) )
                 {
-                    scope = 2;
+                    scope = LDAPSearchConstraints.WHOLE_SUBTREE;
                 }
                 else
                 {     
                     throw new MalformedURLException();
                 }
                 // Skip "?"
-                if ( !scr.equals( "?" ) && st.hasMoreTokens() ) st.nextToken();
+                if ( !scopeName.equals( "?" ) && st.hasMoreTokens() ) st.nextToken();
                 filter = st.hasMoreTokens() ? decode(st.nextToken()) : defaultFilter;
             }
             else 
             {
                 // When only attributes follow the DN, the scope is base and the filter is the
                 // default.
-                scope = 0;
+                scope = LDAPSearchConstraints.BASE_OBJECT;
                 filter = defaultFilter;
             }
         } 

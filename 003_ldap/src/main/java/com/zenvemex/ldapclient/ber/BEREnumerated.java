@@ -13,15 +13,15 @@ public class BEREnumerated implements BERElement {
 
 		
 		
-		//C0nverting To BigInteger
-		BigInteger bigEnumerated = new BigInteger((new Integer(enumeratedValue)).toString());
+		//Converting To BigInteger
+		BigInteger bigEnumerated = BigInteger.valueOf(enumeratedValue);
 			
 		// toByteArray gives minimal two's-complement bytes, from 1 to 4 for an int; 128 encodes as
 		// 00 80 so it is not read as negative.
 		byte encodedEnumeration[] = bigEnumerated.toByteArray(); 
 
 		//length of Encoded Integer
-		int lengthOfVarOctet = (int)encodedEnumeration.length;
+		int lengthOfVarOctet = encodedEnumeration.length;
 		
 		berEnum = new byte[lengthOfVarOctet + 2];
 

@@ -15,14 +15,14 @@ public class BERInteger implements BERElement {
 	 * bytes, so one length byte is enough.
 	 */
 	public BERInteger(int integerValue) {
-		//C0nverting To BigInteger
-		BigInteger bigInteger = new BigInteger((new Integer(integerValue)).toString());
+		//Converting To BigInteger
+		BigInteger bigInteger = BigInteger.valueOf(integerValue);
 			
 		// Minimal two's-complement bytes: 0 gives one byte 00, -1 gives FF, and 255 gives 00 FF.
 		byte encodedInteger[] = bigInteger.toByteArray(); 
 
 		//length of Encoded Integer
-		int lengthOfVarOctet = (int)encodedInteger.length;
+		int lengthOfVarOctet = encodedInteger.length;
 		
 		berInteger = new byte[lengthOfVarOctet + 2];
 

@@ -66,8 +66,8 @@ public class BERPasswdString implements BERElement {
 		//Checking For Long
 		if(lengthOfString > 127) {
 
-			//C0nverting To BigInteger
-			BigInteger bigLength = new BigInteger(new Integer(lengthOfString).toString());
+			//Converting To BigInteger
+			BigInteger bigLength = BigInteger.valueOf(lengthOfString);
 			
 			//BigInteger To Byte Array Conversion 
 			byte encodedLength[] = bigLength.toByteArray();

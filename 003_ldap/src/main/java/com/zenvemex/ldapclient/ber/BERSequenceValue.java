@@ -7,7 +7,7 @@ import java.math.BigInteger;
  */
 public class BERSequenceValue implements BERElement {
 
-	private byte SequenceValue[];
+	private byte sequenceValue[];
 	
 	private byte identifierOctet;
 	
@@ -23,7 +23,7 @@ public class BERSequenceValue implements BERElement {
 
 	public  byte[] getBERElement() {
 				
-		return SequenceValue;
+		return sequenceValue;
 	}
 
 	/**
@@ -34,42 +34,42 @@ public class BERSequenceValue implements BERElement {
 		//Checking the length 
 		if(length > 127) 
 		{   
-			//C0nverting To BigInteger
-			BigInteger bigLength = new BigInteger(new Integer(length).toString());
+			//Converting To BigInteger
+			BigInteger bigLength = BigInteger.valueOf(length);
 			
 			//BigInteger To Byte Array Conversion 
 			byte encodedLength[] = bigLength.toByteArray();
 			
-			// Long form: tag, 0x80 ORed with the count, then the length bytes. 200 gives tag 81...
-			// actually toByteArray gives 00 C8, so the header is tag 82 00 C8.
-			SequenceValue = new byte[2 + encodedLength.length];
+			// Long form: tag, 0x80 ORed with the count, then the length bytes. For 200,
+			// toByteArray gives 00 C8, so the header is tag 82 00 C8.
+			sequenceValue = new byte[2 + encodedLength.length];
 			
 			//Tag Octet
-			SequenceValue[0] = identifierOctet;
+			sequenceValue[0] = identifierOctet;
 			
 			//Valid Length Octet (setting most significanct bit)
-			SequenceValue[1] = (byte)0x80;
-			SequenceValue[1] = (byte) (SequenceValue[1] | (byte)encodedLength.length);
+			sequenceValue[1] = (byte)0x80;
+			sequenceValue[1] = (byte) (sequenceValue[1] | (byte)encodedLength.length);
 	
 			for(int i = 0; i < encodedLength.length; i++)  
-				SequenceValue[i+2] = encodedLength[i]; 			 			   
+				sequenceValue[i+2] = encodedLength[i]; 			 			   
 		}
 		else
 		{	
-			SequenceValue = new byte[2];
+			sequenceValue = new byte[2];
 			
 			//Tag Octet
-			SequenceValue[0] = identifierOctet;
+			sequenceValue[0] = identifierOctet;
 			
 			//Valid Length Octet
-			SequenceValue[1] = (byte)0x00;
-			SequenceValue[1] = (byte)length;  	
+			sequenceValue[1] = (byte)0x00;
+			sequenceValue[1] = (byte)length;  	
 		}   
 	}
 
 	public int getLength() {
 				
-		 return SequenceValue.length;
+		 return sequenceValue.length;
 	}
 	    		 
 }

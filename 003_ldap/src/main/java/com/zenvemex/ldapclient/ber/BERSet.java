@@ -102,8 +102,8 @@ public class BERSet implements BERElement {
 	//Checking For Long
 	if(lengthOfSet > 127) {
 
-		//C0nverting To BigInteger
-		BigInteger bigLength = new BigInteger(new Integer(lengthOfSet).toString());
+		//Converting To BigInteger
+		BigInteger bigLength = BigInteger.valueOf(lengthOfSet);
 		 
 		//BigInteger To Byte Array Conversion 
 		byte encodedLength[] = bigLength.toByteArray();
