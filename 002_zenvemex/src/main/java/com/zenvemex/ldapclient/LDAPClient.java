@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.LDAPSource;
 import com.zenvemex.ldap.ResponseEvent;
@@ -86,7 +87,7 @@ public class LDAPClient implements LDAPConnectionResponseListener, Serializable,
 	public int bind(int connectionID, String dn, String passwd) throws LDAPException {
 		LDAPConnection conn = getConnectionObject(connectionID);
 		// protocol version 2
-		return conn.authenticate(2, dn, passwd);
+		return conn.authenticate(LDAPConstants.DEFAULT_PROTOCOL, dn, passwd);
 	}
 	
 	// unbind 

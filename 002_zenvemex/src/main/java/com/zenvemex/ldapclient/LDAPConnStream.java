@@ -178,7 +178,7 @@ class LDAPConnStream extends Thread {
 						byteArray[i] = 0;
 					}
 					new DataInputStream(serverInputStream).readFully(byteArray, 1, numberOfByteLength);
-					lengthOfContents = (new java.math.BigInteger(byteArray)).intValue();
+					lengthOfContents = (new BigInteger(byteArray)).intValue();
 					if (lengthOfContents < 0) {
 						throw new IOException("invalid message length");
 					}

@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
@@ -33,7 +34,7 @@ class LDAPConnection implements LDAPResponseListener {
 
 	private transient String boundPasswd;
 
-	private transient int protocolVersion = 2;
+	private transient int protocolVersion = LDAPConstants.DEFAULT_PROTOCOL;
 
 	private transient String currentHost;
 
@@ -45,7 +46,7 @@ class LDAPConnection implements LDAPResponseListener {
 
 	private transient LDAPSearchConstraints defaultConstraints = new LDAPSearchConstraints();
 
-	private transient Vector registeredConnections = new Vector();
+	private transient Vector responseListeners = new Vector();
 
 	public void finalize() throws LDAPException {
 		try {
@@ -281,8 +282,8 @@ class LDAPConnection implements LDAPResponseListener {
 		return id;
 	}
 
-	public int modifyRDN(LDAPDN dn, LDAPRDN rdn, boolean del_oldrdn) throws LDAPException {
-		LDAPModifyRDNRequest mrdn = new LDAPModifyRDNRequest(dn, rdn, del_oldrdn);
+	public int modifyRDN(LDAPDN dn, LDAPRDN rdn, boolean deleteOldRDN) throws LDAPException {
+		LDAPModifyRDNRequest mrdn = new LDAPModifyRDNRequest(dn, rdn, deleteOldRDN);
 		int id = -1;
 		try {
 			this.connect();
@@ -382,15 +383,15 @@ class LDAPConnection implements LDAPResponseListener {
 			return;
 		}
 		
-		// the protocol op tag follows the message id; 100 marks a search entry
+		// the protocol op tag follows the message id; SEARCH_RESPONSE marks a search entry
 		byte idLength = response[1];
 		// Search entries are decoded as LDAPSearchResponse; all other ops go out as plain
 		// LDAPResponse, and decode errors drop the message silently.
-		if (response[idLength + 2] == 100) {
+		if (response[idLength + 2] == LDAPConstants.SEARCH_RESPONSE) {
 			try {
 				LDAPSearchResponse searchResponse = new LDAPSearchResponse(response);
-				for (int i = 0; i < registeredConnections.size(); i++) {
-					((LDAPConnectionResponseListener) registeredConnections.elementAt(i)).postResponse(searchResponse, this);
+				for (int i = 0; i < responseListeners.size(); i++) {
+					((LDAPConnectionResponseListener) responseListeners.elementAt(i)).postResponse(searchResponse, this);
 				}
 				return;
 			} catch(ArrayIndexOutOfBoundsException aioobe) {
@@ -402,8 +403,8 @@ class LDAPConnection implements LDAPResponseListener {
 		
 		try {
 			LDAPResponse ldapResponse = new LDAPResponse(response);
-			for (int i = 0; i < registeredConnections.size(); i++) {
-				((LDAPConnectionResponseListener) registeredConnections.elementAt(i)).postResponse(ldapResponse, this);
+			for (int i = 0; i < responseListeners.size(); i++) {
+				((LDAPConnectionResponseListener) responseListeners.elementAt(i)).postResponse(ldapResponse, this);
 			}
 		} catch(Exception e) {
 			return;
@@ -411,12 +412,12 @@ class LDAPConnection implements LDAPResponseListener {
 	}
 
 	public synchronized void addResponseListener(LDAPConnectionResponseListener listener) {
-		if (!registeredConnections.contains(listener)) {
-			registeredConnections.addElement(listener);
+		if (!responseListeners.contains(listener)) {
+			responseListeners.addElement(listener);
 		}
 	}
 
 	public synchronized void removeResponseListener(LDAPConnectionResponseListener listener) {
-		registeredConnections.removeElement(listener);
+		responseListeners.removeElement(listener);
 	}
 }

@@ -12,13 +12,13 @@ import java.util.Vector;
 
 public class LDAPEntrySorter {
     private Vector ldapEntries;
-    private LDAPEntryComparator algoObject;
+    private LDAPEntryComparator comparator;
 
     /**
      * Create a sorter using the specified comparator.
      */
-    public LDAPEntrySorter(LDAPEntryComparator algoObject) {
-        this.algoObject = algoObject;
+    public LDAPEntrySorter(LDAPEntryComparator comparator) {
+        this.comparator = comparator;
         ldapEntries = new Vector();
     }
 
@@ -52,12 +52,12 @@ public class LDAPEntrySorter {
                 if (i != j) {
                     // Swapping when entry i is greater gives descending order: [1,2] becomes [2,1]
                     // at i=1, j=0, and [2,1] swaps twice and ends as [2,1].
-                    if (algoObject.isGreater(
+                    if (comparator.isGreater(
                         (LDAPEntry)ldapEntries.elementAt(i),
                         (LDAPEntry)ldapEntries.elementAt(j))) {
                         LDAPEntry entry = (LDAPEntry)ldapEntries.elementAt(i);
                         ldapEntries.setElementAt(
-                            (LDAPEntry)ldapEntries.elementAt(j), i);
+                            ldapEntries.elementAt(j), i);
                         ldapEntries.setElementAt(entry, j);
                     }
                 }

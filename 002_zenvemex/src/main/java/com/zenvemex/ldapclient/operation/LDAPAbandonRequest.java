@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldapclient.ber.BERByteArray;
 import com.zenvemex.ldapclient.ber.BERInteger;
@@ -13,9 +14,9 @@ implements LDAPRequestOperation
 {
     private int requestToAbandon;
 
-    public LDAPAbandonRequest(int i)
+    public LDAPAbandonRequest(int messageID)
     {
-        requestToAbandon = i;
+        requestToAbandon = messageID;
     }
 
     public BERSequence getBERSequence()
@@ -27,7 +28,7 @@ implements LDAPRequestOperation
             byte abandon[] = (new BERInteger(requestToAbandon)).getBERElement();
             // The first byte of the encoded integer is overwritten with the application tag 80, so
             // the message id goes out as an AbandonRequest rather than a plain INTEGER.
-            abandon[0] = 80;
+            abandon[0] = LDAPConstants.ABANDON_REQUEST;
             berseq.addElement(new BERByteArray(abandon));
         }
         catch(Exception excp)

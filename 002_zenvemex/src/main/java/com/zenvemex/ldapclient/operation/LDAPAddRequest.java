@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 import com.zenvemex.ldap.datastruct.LDAPDN;
@@ -27,7 +28,7 @@ implements LDAPRequestOperation
         {
             // Tag 104 opens the AddRequest application sequence; the DN comes first, then the
             // attribute list.
-            berseq.beginSequence((byte)104);
+            berseq.beginSequence(LDAPConstants.ADD_REQUEST);
             berseq.addElement(new BEROctetString(dnToBeAdded.toString()));
             berseq.beginSequence();
             // An empty attribute set still yields an empty inner sequence, since begin and end are

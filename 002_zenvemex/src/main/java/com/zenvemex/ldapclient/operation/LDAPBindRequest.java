@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPString;
 import com.zenvemex.ldapclient.ber.BERInteger;
@@ -18,14 +19,14 @@ implements LDAPRequestOperation
     {
         // Protocol version defaults to 2 until setProtocolNumber changes it; the value is read
         // only when the request is encoded.
-        currentProtocol = 2;
+        currentProtocol = LDAPConstants.DEFAULT_PROTOCOL;
         currDN = dn;
         currPasswd = passwd;
     }
 
-    public void setProtocolNumber(int i)
+    public void setProtocolNumber(int version)
     {
-        currentProtocol = i;
+        currentProtocol = version;
     }
 
     public BERSequence getBERSequence()
@@ -36,7 +37,7 @@ implements LDAPRequestOperation
         {
             // Tag 96 opens the BindRequest application sequence; the order of version, DN and
             // password must stay as it is.
-            berseq.beginSequence((byte)96);
+            berseq.beginSequence(LDAPConstants.BIND_REQUEST);
             berseq.addElement(new BERInteger(currentProtocol));
             berseq.addElement(new BEROctetString(currDN.toString()));
             // The password is written with context tag -128 (0x80), the simple authentication

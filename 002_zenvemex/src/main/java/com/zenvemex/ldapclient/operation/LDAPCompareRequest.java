@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPDN;
@@ -26,7 +27,7 @@ implements LDAPRequestOperation
         {
             // Tag 110 opens the CompareRequest; the entry DN is followed by an inner sequence
             // holding one attribute name and one value.
-            berseq.beginSequence((byte)110);
+            berseq.beginSequence(LDAPConstants.COMPARE_REQUEST);
             berseq.addElement(new BEROctetString(compareEntry.toString()));
             berseq.beginSequence();
             berseq.addElement(new BEROctetString(attributeForEntry.getName()));

@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldapclient.ber.BERByteArray;
@@ -25,7 +26,7 @@ implements LDAPRequestOperation
         byte dn[] = (new BEROctetString(dnToDelete.toString())).getBERElement();
         // The tag byte of the encoded DN is replaced by 74, so the DN string itself forms the
         // whole DelRequest with no enclosing sequence.
-        dn[0] = 74;
+        dn[0] = LDAPConstants.DELETE_REQUEST;
         berseq.addElement(new BERByteArray(dn));
         return berseq;
     }

@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldap.datastruct.LDAPRDN;
@@ -14,12 +15,12 @@ implements LDAPRequestOperation
     private LDAPRDN newRelativeDN;
     private boolean deleteOldRDN;
 
-    public LDAPModifyRDNRequest(LDAPDN dn, LDAPRDN ldap_rdn, boolean flag)
+    public LDAPModifyRDNRequest(LDAPDN dn, LDAPRDN rdn, boolean deleteOld)
     {
         entryForModification = dn;
-        newRelativeDN = ldap_rdn;
-        // When the flag is true the server is asked to remove the old RDN values from the entry.
-        deleteOldRDN = flag;
+        newRelativeDN = rdn;
+        // When deleteOld is true the server is asked to remove the old RDN values from the entry.
+        deleteOldRDN = deleteOld;
     }
 
     public BERSequence getBERSequence()
@@ -30,7 +31,7 @@ implements LDAPRequestOperation
         {
             // Tag 108 opens the ModifyRDN request: entry DN, then new RDN, then the delete-old-RDN
             // flag, in this order.
-            berseq.beginSequence((byte)108);
+            berseq.beginSequence(LDAPConstants.MODIFYRDN_REQUEST);
             berseq.addElement(new BERByteArray(entryForModification.getBERElement()));
             berseq.addElement(new BERByteArray(newRelativeDN.getBERElement()));
             berseq.addElement(new BERBoolean(deleteOldRDN));

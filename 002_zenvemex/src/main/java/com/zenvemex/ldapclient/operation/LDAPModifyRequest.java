@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 import com.zenvemex.ldap.datastruct.LDAPDN;
@@ -15,10 +16,10 @@ implements LDAPRequestOperation
     private int operation;
     private LDAPAttributeSet attributeSet;
 
-    public LDAPModifyRequest(LDAPDN dn, int i, LDAPAttributeSet attrSet)
+    public LDAPModifyRequest(LDAPDN dn, int modOp, LDAPAttributeSet attrSet)
     {
         modificationDN = dn;
-        operation = i;
+        operation = modOp;
         attributeSet = attrSet;
     }
 
@@ -30,7 +31,7 @@ implements LDAPRequestOperation
         {
             // Tag 102 opens the ModifyRequest, and the entry DN is followed by a sequence of
             // changes.
-            berseq.beginSequence((byte)102);
+            berseq.beginSequence(LDAPConstants.MODIFY_REQUEST);
             berseq.addElement(new BEROctetString(modificationDN.toString()));
             berseq.beginSequence();
             for(int i=0; i<attributeSet.size(); i++)

@@ -45,7 +45,7 @@ implements DirectoryResponse
         for(int i = 0; i < sizeOfLDAPResult; i++)
             ldapResult[i] = response[i];
 
-        parsingOf_LDAP_Result();
+        parseLDAPResult();
         // Every byte must be consumed, or the whole response is rejected.
         if(sizeOfLDAPResult != parseIndex)
             throw new Exception("LDAPResult : Error in Parsing");
@@ -57,20 +57,20 @@ implements DirectoryResponse
      * Reads fixed positions: the tag at 0 is skipped, the message id is assumed short-form, then
      * the operation tag follows.
      */
-    private void parsingOf_LDAP_Result()
+    private void parseLDAPResult()
     {
         parseIndex++;
         // A length above 127 or a negative length byte is not handled here, so only short-form
         // message ids decode.
         int messageIDLength = ldapResult[parseIndex];
         parseIndex++;
-        byte bigBuf[] = new byte[messageIDLength];
+        byte messageIDBytes[] = new byte[messageIDLength];
         for(int j = 0; j < messageIDLength; j++)
         {
-            bigBuf[j] = ldapResult[parseIndex];
+            messageIDBytes[j] = ldapResult[parseIndex];
             parseIndex++;
         }
-        messageID = (new BigInteger(bigBuf)).intValue();
+        messageID = (new BigInteger(messageIDBytes)).intValue();
         operationType = ldapResult[parseIndex];
         parseIndex++;
         // Skips the operation length, in short or long form, and the one-byte result-code tag.
@@ -94,37 +94,36 @@ implements DirectoryResponse
     {
         parseIndex++;
         int theLengthOfStringOctet = 0;
-        byte firstByteOfStingOctet = ldapResult[parseIndex];
+        byte firstByteOfStringOctet = ldapResult[parseIndex];
         // The long form reads 0x7f-masked bytes of length; the check rejects a length longer than
         // the bytes remaining.
-        if((firstByteOfStingOctet & 0x80) == 128)
+        if((firstByteOfStringOctet & 0x80) == 128)
         {
-            byte v1 = (byte)(firstByteOfStingOctet & 0x7f);
+            byte lengthOfLength = (byte)(firstByteOfStringOctet & 0x7f);
             parseIndex++;
             // leading zero byte keeps the long-form length unsigned
-            byte bigBuf2[] = new byte[v1 + 1];
-            for(int k = 1; k < v1 + 1; k++)
-                bigBuf2[k] = ldapResult[parseIndex++];
-            BigInteger length = new BigInteger(bigBuf2);
+            byte lengthBytes[] = new byte[lengthOfLength + 1];
+            for(int k = 1; k < lengthOfLength + 1; k++)
+                lengthBytes[k] = ldapResult[parseIndex++];
+            BigInteger length = new BigInteger(lengthBytes);
             if(length.compareTo(BigInteger.valueOf(sizeOfLDAPResult - parseIndex)) > 0)
                 throw new ArrayIndexOutOfBoundsException("LDAPResult : Length exceeds data");
             theLengthOfStringOctet = length.intValue();
         } else
-        if(firstByteOfStingOctet <= 0)
+        if(firstByteOfStringOctet <= 0)
         {
             parseIndex++;
             return null;
         } else
         {
-            theLengthOfStringOctet = firstByteOfStingOctet;
+            theLengthOfStringOctet = firstByteOfStringOctet;
             parseIndex++;
         }
         byte valueOfStringOctet[] = new byte[theLengthOfStringOctet];
         for(int l = 0; l < theLengthOfStringOctet; l++)
             valueOfStringOctet[l] = ldapResult[parseIndex++];
 
-        String retutnString = new String(valueOfStringOctet, StandardCharsets.UTF_8);
-        return retutnString;
+        return new String(valueOfStringOctet, StandardCharsets.UTF_8);
     }
 
     public int getMessageID()

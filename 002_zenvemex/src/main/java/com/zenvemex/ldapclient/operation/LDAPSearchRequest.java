@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldapclient.ber.BERBoolean;
@@ -103,7 +104,7 @@ public class LDAPSearchRequest implements LDAPRequestOperation {
         {
             // Tag 99 opens the SearchRequest; the fields follow the fixed protocol order, from
             // base DN through attributes, and must not be reordered.
-            berSeq.beginSequence((byte) 99);
+            berSeq.beginSequence(LDAPConstants.SEARCH_REQUEST);
             berSeq.addElement(new BERByteArray(baseDN.getBERElement()));
             berSeq.addElement(new BEREnumerated(scopeOfSearch));
             berSeq.addElement(new BEREnumerated(dereference));

@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
@@ -21,7 +22,7 @@ public class LDAPSearchResponse extends LDAPResponse
         throws LDAPException
     {
         // Operation type 100 is preset; a search reply carries no result code, so it is set to 0.
-        super.operationType = 100;
+        super.operationType = LDAPConstants.SEARCH_RESPONSE;
         parseIndex = 0;
         sizeOfLDAPSearchResponse = 0;
         super.resultCode = 0;
@@ -29,7 +30,7 @@ public class LDAPSearchResponse extends LDAPResponse
         ldapSearchResponse = response;
         try
         {
-            parsingOf_LDAP_Result();
+            parseLDAPResult();
         }
         catch(ArrayIndexOutOfBoundsException excp)
         {
@@ -40,24 +41,23 @@ public class LDAPSearchResponse extends LDAPResponse
         }
     }
 
-    private synchronized void parsingOf_LDAP_Result()
+    private synchronized void parseLDAPResult()
         throws LDAPException
     {
         int theLengthOfContentOctet = getTheLengthOfContentOctet();
         // The leading zero byte keeps the message id non-negative: for example bytes 0x00 0x80
         // give 128, not -128.
-        byte bigBuff1[] = new byte[theLengthOfContentOctet + 1];
+        byte messageIDBytes[] = new byte[theLengthOfContentOctet + 1];
         for(int i = 1; i <= theLengthOfContentOctet; i++)
         {
-            bigBuff1[i] = ldapSearchResponse[parseIndex];
+            messageIDBytes[i] = ldapSearchResponse[parseIndex];
             parseIndex++;
         }
-        super.messageID = (new BigInteger(bigBuff1)).intValue();
+        super.messageID = (new BigInteger(messageIDBytes)).intValue();
         // The protocol-op tag is read in place; the next length call then moves past it.
         searchResponseType = ldapSearchResponse[parseIndex];
         theLengthOfContentOctet = getTheLengthOfContentOctet();
-        String objName = toGetString();
-        objectName = objName;
+        objectName = toGetString();
         int i1 = 0;
         if(ldapSearchResponse[parseIndex] == 48)
         {
@@ -115,8 +115,7 @@ public class LDAPSearchResponse extends LDAPResponse
         for(int l = 0; l < theLengthOfStringOctet; l++)
             valueOfStringOctet[l] = ldapSearchResponse[parseIndex++];
 
-        String retutnString = new String(valueOfStringOctet, StandardCharsets.UTF_8);
-        return retutnString;
+        return new String(valueOfStringOctet, StandardCharsets.UTF_8);
     }
 
     private int getTheLengthOfContentOctet()
@@ -128,13 +127,13 @@ public class LDAPSearchResponse extends LDAPResponse
         byte firstByteOfContentOctet = ldapSearchResponse[parseIndex];
         if((firstByteOfContentOctet & 0x80) != 0)
         {
-            byte v1 = (byte)(firstByteOfContentOctet & 0x7f);
+            byte lengthOfLength = (byte)(firstByteOfContentOctet & 0x7f);
             parseIndex++;
-            byte bigBuf2[] = new byte[v1 + 1];
-            bigBuf2[0] = 0;
-            for(int k = 1; k < v1 +1 ; k++)
-                bigBuf2[k] = ldapSearchResponse[parseIndex++];
-            BigInteger length = new BigInteger(bigBuf2);
+            byte lengthBytes[] = new byte[lengthOfLength + 1];
+            lengthBytes[0] = 0;
+            for(int k = 1; k < lengthOfLength + 1; k++)
+                lengthBytes[k] = ldapSearchResponse[parseIndex++];
+            BigInteger length = new BigInteger(lengthBytes);
             if(length.compareTo(BigInteger.valueOf(sizeOfLDAPSearchResponse - parseIndex)) > 0)
                 throw new ArrayIndexOutOfBoundsException("Decoding error");
             theLengthOfContentOctet = length.intValue();

@@ -1,5 +1,6 @@
 package com.zenvemex.ldapclient.operation;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldapclient.ber.BERSequence;
 
@@ -18,7 +19,7 @@ implements LDAPRequestOperation
         try
         {
             // Unbind is sent as tag 66 with no contents, the NULL value itself.
-            berseq.beginSequence((byte)66);
+            berseq.beginSequence(LDAPConstants.UNBIND_REQUEST);
             berseq.endSequence();
         }
         catch(Exception excp)
