@@ -36,31 +36,30 @@ public class BufferedEntryReader extends BufferedReader {
 	 * Returns null at end of file or when the first other line is not a dn line.
 	 */
 	public LDAPEntry readLdapEntry() throws LDAPException {
-		LDAPEntry entry = null;
 		Vector vec=new Vector();
 		int lineCt = 0;
-		String s1 = "";
+		String line = "";
 		String calcdn="";
 		LDAPDN calcldapdn= null;
 		try {
 			// A line that starts with a space continues the line before it, so lines are not
 			// trimmed; parseEntry trims the values.
-			while (((s1 = readLine()) != null) && !(s1.equals("") && lineCt > 0)) {
-				if (s1.startsWith(" ") && lineCt > 0) {
+			while (((line = readLine()) != null) && !(line.equals("") && lineCt > 0)) {
+				if (line.startsWith(" ") && lineCt > 0) {
 					if (lineCt == 1)
-						calcldapdn = new LDAPDN(calcdn = calcdn + s1.substring(1));
+						calcldapdn = new LDAPDN(calcdn = calcdn + line.substring(1));
 					else
-						vec.setElementAt(vec.lastElement() + s1.substring(1), vec.size() - 1);
+						vec.setElementAt(vec.lastElement() + line.substring(1), vec.size() - 1);
 					continue;
 				}
-				if (s1.startsWith("#"))
+				if (line.startsWith("#"))
 					continue;
 				
 				if (lineCt == 0) {
-					if (s1.trim().equals("") || s1.startsWith("version:"))
+					if (line.trim().equals("") || line.startsWith("version:"))
 						continue;
-					if (s1.startsWith("dn: ")) {
-						calcdn = s1.substring(4);
+					if (line.startsWith("dn: ")) {
+						calcdn = line.substring(4);
 						calcldapdn = new LDAPDN(calcdn);
 						lineCt++;
 						continue;
@@ -70,19 +69,17 @@ public class BufferedEntryReader extends BufferedReader {
 				}
 				
 				lineCt++;
-				vec.addElement(s1);
+				vec.addElement(line);
 			}
 			
 			// End of file before any line of an entry means there are no more entries.
-			if (s1 == null && lineCt == 0) {
+			if (line == null && lineCt == 0) {
 				return null;
 			}
 		} catch (IOException exp) {
 			throw new LDAPException("Error in reading the file");
 		}
-		entry = parseEntry(calcldapdn, vec);
-
-		return entry;
+		return parseEntry(calcldapdn, vec);
 	}
 	
 	/**

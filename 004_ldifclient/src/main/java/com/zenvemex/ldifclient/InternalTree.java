@@ -1,11 +1,13 @@
 package com.zenvemex.ldifclient;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.datastruct.LDAPAttribute;
 import com.zenvemex.ldap.datastruct.LDAPAttributeSet;
 import com.zenvemex.ldap.datastruct.LDAPDN;
 import com.zenvemex.ldap.datastruct.LDAPEntry;
 import com.zenvemex.ldap.datastruct.LDAPRDN;
+import com.zenvemex.ldap.datastruct.LDAPSearchConstraints;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -61,13 +63,7 @@ public class InternalTree {
 			int i=0;
 			while ((entry = bufferedReader.readLdapEntry()) != null) {
 				i++;
-				LDAPDN dn;
-				if (suffix == null) {
-					dn = new LDAPDN(entry.getDN());
-				} else {
-					dn = new LDAPDN(entry.getDN());
-
-				}
+				LDAPDN dn = new LDAPDN(entry.getDN());
 
 				
 				if(suffix!=null)
@@ -217,9 +213,7 @@ public class InternalTree {
 
 						DefaultMutableTreeNode currentNode =
 							(DefaultMutableTreeNode) enumeration.nextElement();
-						Object oobj = currentNode.getUserObject();
-
-						LDAPEntry entryeach = (LDAPEntry) oobj;
+						LDAPEntry entryeach = (LDAPEntry) currentNode.getUserObject();
 						String entryeachDN = entryeach.getDN().toString();
 
 						if(entryeach.getDN().toString().equals(baseDN.toString()))
@@ -281,8 +275,7 @@ public class InternalTree {
 					while (enumeration != null && enumeration.hasMoreElements()) {
 						
 						DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode) enumeration.nextElement();
-						Object oobj = currentNode.getUserObject();
-						LDAPEntry entryeach = (LDAPEntry) oobj;
+						LDAPEntry entryeach = (LDAPEntry) currentNode.getUserObject();
 						if (entryeach.getDN().toString().equals(baseDN.toString())) {
 							deletedobjFound = true;
 							if (currentNode.isLeaf()) {
@@ -327,7 +320,7 @@ public class InternalTree {
 */
 	
 	public void add(final int messgId,final LDAPDN dnToAdd,LDAPAttributeSet attrsForDN)throws LDAPException {
-		final LDAPDN determineDN = new LDAPDN(dnToAdd.getParent().toRFCString());
+		final LDAPDN parentDN = new LDAPDN(dnToAdd.getParent().toRFCString());
 		Runnable addop = new Runnable() {
 			public void run() {
 				synchronized (InternalTree.this) {
@@ -341,21 +334,17 @@ public class InternalTree {
 				while (enumeration.hasMoreElements()) {
 					DefaultMutableTreeNode currentNode =
 						(DefaultMutableTreeNode) enumeration.nextElement();
-					Object oobj = currentNode.getUserObject();
+					LDAPEntry entryeach = (LDAPEntry) currentNode.getUserObject();
 
-					LDAPEntry entryeach = (LDAPEntry) oobj;
-
-					String str1 = entryeach.getDN().toString();
-					String str2 = determineDN.toString();
-					if (str1.equals(str2)) {
+					if (entryeach.getDN().toString().equals(parentDN.toString())) {
 						parentAdNode = currentNode;
 						parentFound = true;
 
-						Enumeration enum2 = currentNode.children();
-						while(enum2.hasMoreElements())
+						Enumeration children = currentNode.children();
+						while(children.hasMoreElements())
 						{
-							DefaultMutableTreeNode finalNode = (DefaultMutableTreeNode) enum2.nextElement();
-							LDAPEntry ent = (LDAPEntry)finalNode.getUserObject();
+							DefaultMutableTreeNode child = (DefaultMutableTreeNode) children.nextElement();
+							LDAPEntry ent = (LDAPEntry)child.getUserObject();
 							if(ent.getDN().toString().equals(dnToAdd.toString()))
 								checkEntryExists=1;
 						}
@@ -396,7 +385,7 @@ public class InternalTree {
      * @exception LDAPException if there is an error processing the ldap request.
 */
 	public void modifyRDN(final int messgId,final LDAPDN entryToModify,final LDAPRDN newRDN,final boolean deleteOld) throws LDAPException {
-		Runnable modifryRDNop = new Runnable() {
+		Runnable modifyRDNop = new Runnable() {
 			public void run() {
 				synchronized (InternalTree.this) {
 				boolean entryFound = false;
@@ -405,8 +394,7 @@ public class InternalTree {
 				while (enumeration.hasMoreElements()) {
 					DefaultMutableTreeNode currentNodeTemp =(DefaultMutableTreeNode) enumeration.nextElement();
 
-					Object oobj = currentNodeTemp.getUserObject();
-					LDAPEntry entryeach = (LDAPEntry) oobj;
+					LDAPEntry entryeach = (LDAPEntry) currentNodeTemp.getUserObject();
 					if (entryeach.getDN().toString().equals(entryToModify.toString())) {
 						currentNode = currentNodeTemp;
 
@@ -456,7 +444,7 @@ public class InternalTree {
 			}
 			}
 		};
-		Thread th = new Thread(modifryRDNop);
+		Thread th = new Thread(modifyRDNop);
 		th.start();
 	}
 
@@ -483,15 +471,14 @@ public class InternalTree {
 				while (enumeration.hasMoreElements()) {
 					DefaultMutableTreeNode currentNodeTemp =(DefaultMutableTreeNode) enumeration.nextElement();
 					
-					Object oobj = currentNodeTemp.getUserObject();
-					entryeach = (LDAPEntry) oobj;
+					entryeach = (LDAPEntry) currentNodeTemp.getUserObject();
 					if (entryeach.getDN().toString().equals(entryToModify.toString())) {
 
 						currentNode = currentNodeTemp;
 						LDAPAttributeSet setFromTree =
 							((LDAPEntry) currentNode.getUserObject()).getAttributeSet();
 						entryFound = true;
-						if (op == 0) {
+						if (op == LDAPConstants.OPERATION_ADD) {
 							for (int i = 0; i < attrs.size(); i++) {
 								LDAPAttribute attrToAdd = attrs.elementAt(i);
 								LDAPAttribute finattr =	setFromTree.getAttribute(attrToAdd.getName());
@@ -503,11 +490,11 @@ public class InternalTree {
 									setFromTree.add(new LDAPAttribute(attrToAdd));
 								}
 							}
-						} else if (op == 1) {
+						} else if (op == LDAPConstants.OPERATION_DELETE) {
 							for (int i = 0; i < attrs.size(); i++) {
 								deleteValues(setFromTree, attrs.elementAt(i));
 							}
-						} else if (op == 2) {
+						} else if (op == LDAPConstants.OPERATION_REPLACE) {
 							for (int i = 0; i < attrs.size(); i++) {
 								LDAPAttribute attrToReplace = attrs.elementAt(i);
 								setFromTree.remove(attrToReplace.getName());
@@ -558,23 +545,22 @@ public class InternalTree {
      * @exception LDAPException if there is an error processing the ldap entry.
 */
 		public synchronized void save(String filename)throws LDAPException 	{
-		BufferedEntryWriter fr = null;
+		BufferedEntryWriter writer = null;
 		try{
 		// Entries are written breadth first, so parents come before their children.
 		FileWriter fw = new FileWriter(filename, StandardCharsets.UTF_8);
 			
-		fr = new BufferedEntryWriter(fw);
+		writer = new BufferedEntryWriter(fw);
 		Enumeration enumeration = ((DefaultMutableTreeNode) treeModel.getRoot()).breadthFirstEnumeration();
 		
 		while (enumeration.hasMoreElements()) {
 			DefaultMutableTreeNode currentNode =(DefaultMutableTreeNode) enumeration.nextElement();
-			Object oobj = currentNode.getUserObject();
 			// The root holds no entry of the file and has no attributes, so it is not written.
 			if(currentNode.isRoot())
 				continue;
-			fr.writeLdapEntry((LDAPEntry) oobj);
+			writer.writeLdapEntry((LDAPEntry) currentNode.getUserObject());
 		}
-		fr.close();
+		writer.close();
 		}catch(IOException exp)
 		{
 		throw new LDAPException("could not write to file");	
@@ -583,13 +569,11 @@ public class InternalTree {
 		{
 		// After a failed write the file is closed here; closing it again does nothing.
 		try{
-		if(fr!=null)
-			fr.close();
+		if(writer!=null)
+			writer.close();
 		}catch(IOException exp){}
 		}
 		
-		FileWriter fw=null;
-		fr=null;
 		return;
 	}
 	
@@ -627,14 +611,14 @@ public class InternalTree {
 		public void searchedNode(int messageId,DefaultMutableTreeNode currentNode,int scopeOfSearch)
 		{
 
-			if(scopeOfSearch==0)
+			if(scopeOfSearch==LDAPSearchConstraints.BASE_OBJECT)
 			{
 				LDAPEntry ldapEntry = (LDAPEntry) currentNode.getUserObject();
 				LDIFResponse ldifresponse=new LDIFResponse();
 				ldifresponse.setMessageID(messageId);
 				ldifresponse.setObjectName(ldapEntry.getDN().toString());
 				ldifresponse.setAttributeSet(ldapEntry.getAttributeSet());
-				ldifresponse.setOperationType(100);
+				ldifresponse.setOperationType(LDAPConstants.SEARCH_RESPONSE);
 				ldifresponse.setSearchResponseType(1);
 				ldifsource.postResponse(ldifresponse);
 			}
@@ -644,21 +628,21 @@ public class InternalTree {
 		
 				while (enumeration.hasMoreElements()) 
 				{
-					DefaultMutableTreeNode currentNode1 =(DefaultMutableTreeNode) enumeration.nextElement();
-					LDAPEntry ldapEntry = (LDAPEntry) currentNode1.getUserObject();
+					DefaultMutableTreeNode childNode =(DefaultMutableTreeNode) enumeration.nextElement();
+					LDAPEntry ldapEntry = (LDAPEntry) childNode.getUserObject();
 					LDIFResponse ldifresponse=new LDIFResponse();
 					ldifresponse.setMessageID(messageId);
 					ldifresponse.setObjectName(ldapEntry.getDN().toString());
 					ldifresponse.setSearchResponseType(1);
-					ldifresponse.setOperationType(100);
+					ldifresponse.setOperationType(LDAPConstants.SEARCH_RESPONSE);
 					ldifsource.postResponse(ldifresponse);
 				}
 
 			
 			}
-			LDIFResponse ldifresponse1=new LDIFResponse();
-			ldifresponse1.setMessageID(messageId);
-			ldifresponse1.setSearchResponseType(2);
-			ldifsource.postResponse(ldifresponse1);
+			LDIFResponse endResponse=new LDIFResponse();
+			endResponse.setMessageID(messageId);
+			endResponse.setSearchResponseType(2);
+			ldifsource.postResponse(endResponse);
 		}
 }

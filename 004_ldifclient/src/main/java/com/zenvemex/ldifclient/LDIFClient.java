@@ -198,7 +198,7 @@ public class LDIFClient implements LDAPSource, LDIFSourceListener,
 	/**
 	 * Abandon does nothing and always returns 0.
 	 */
-	public int abandon(int id, int search_id) throws LDAPException {
+	public int abandon(int id, int requestID) throws LDAPException {
 
 		return 0;
 
@@ -213,12 +213,12 @@ public class LDIFClient implements LDAPSource, LDIFSourceListener,
 		return (LDIFSource) registeredLdifSources.elementAt(id);
 	}
 
-	public synchronized void addResponseListener(ResponseListener ll) {
-		responseListeners.addElement(ll);
+	public synchronized void addResponseListener(ResponseListener listener) {
+		responseListeners.addElement(listener);
 	}
 
-	public synchronized void removeResponseListener(ResponseListener ll) {
-		responseListeners.removeElement(ll);
+	public synchronized void removeResponseListener(ResponseListener listener) {
+		responseListeners.removeElement(listener);
 	}
 
 	/**

@@ -14,10 +14,10 @@ public class LDIFResponse implements DirectoryResponse {
 	/**
 	 * Plain holder for one response; fields not set by the caller stay 0 or null.
 	 */
-	private int getMessageID;
+	private int messageID;
 	private String dnname;
-	private int SearchResponseType;
-	private LDAPAttributeSet AttributeSet;
+	private int searchResponseType;
+	private LDAPAttributeSet attributeSet;
 	private int resultCode;
 	private int operationType;
 
@@ -29,34 +29,34 @@ public class LDIFResponse implements DirectoryResponse {
 */
 	public void setMessageID(int mid)
 	{
-		this.getMessageID=mid;
+		this.messageID=mid;
 
 	}
 
 	/**
     * Sets the DN name into the response.
     * 
-    * @param ObjectName    the DN name.
+    * @param objectName    the DN name.
     * 
 */
 
-	public void setObjectName(String ObjectName)
+	public void setObjectName(String objectName)
 	{
 		//Sets the ObjectName 
-		this.dnname=ObjectName;
+		this.dnname=objectName;
 	}
 
 	/**
     * Sets the searchresponse type into the response.
     * 
-    * @param Type    the search response type.
+    * @param type    the search response type.
     * 
 */
 	
-	public void setSearchResponseType(int Type)
+	public void setSearchResponseType(int type)
 	{
 		//Sets the Searchtype of the response.
-		this.SearchResponseType=Type;
+		this.searchResponseType=type;
 	}
 
 	 /**
@@ -72,7 +72,7 @@ public class LDIFResponse implements DirectoryResponse {
 */	
 	public LDAPAttributeSet getAttributeSet()
 	{
-		return this.AttributeSet;
+		return this.attributeSet;
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class LDIFResponse implements DirectoryResponse {
 	public void setAttributeSet(LDAPAttributeSet attrset)
 	{
 		//Sets the AttributeSet into the response.
-		this.AttributeSet=attrset;
+		this.attributeSet=attrset;
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class LDIFResponse implements DirectoryResponse {
 */
 	public int getSearchResponseType()
 	{
-		return this.SearchResponseType;
+		return this.searchResponseType;
 	}
 
 	/**
@@ -106,12 +106,12 @@ public class LDIFResponse implements DirectoryResponse {
 	/**
     * Sets the operationtype into the response.
     * 
-    * @param Type   the operation type.
+    * @param type   the operation type.
     * 
 */
-	public void setOperationType(int Type)
+	public void setOperationType(int type)
 	{
-		this.operationType=Type;
+		this.operationType=type;
 	}
 
 	/**
@@ -161,6 +161,6 @@ public class LDIFResponse implements DirectoryResponse {
     * returns the message ID.
 */
 	public int getMessageID() {
-		return getMessageID;
+		return messageID;
 	}
 }

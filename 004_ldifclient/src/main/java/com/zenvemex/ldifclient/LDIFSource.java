@@ -55,7 +55,7 @@ class LDIFSource
     /**
      * Listener, der in postResponse() ueber handleLdifEvent() benachrichtigt wird.
      */
-    private transient LDIFSourceListener registeredConnection = null;
+    private transient LDIFSourceListener responseListener = null;
 
     /**
      * Destruktor. Dieser wird vom GC aufgerufen.
@@ -358,19 +358,19 @@ class LDIFSource
     {
         // The listener is called while this object's lock is held; without a prior
         // addResponseListener() this call fails.
-        registeredConnection.handleLdifEvent(candidate, this);
+        responseListener.handleLdifEvent(candidate, this);
     }
 
     /**
      * Registriert den Listener, welcher bei postResponse() benachrichtigt wird.
      * 
-     * @param c
+     * @param listener
      *            Listener fuer LDIF-Responses.
      */
-    public synchronized void addResponseListener(LDIFSourceListener c)
+    public synchronized void addResponseListener(LDIFSourceListener listener)
     {
         // Only one listener is kept; a later call replaces the earlier one.
-        registeredConnection = c;
+        responseListener = listener;
     }
 
     /**
