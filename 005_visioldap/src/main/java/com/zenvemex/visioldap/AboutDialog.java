@@ -39,25 +39,25 @@ public class AboutDialog extends JDialog implements SwingConstants, FocusListene
         getContentPane().add(okButton);
         okButton.setBounds(getInsets().left + 193,getInsets().top+128,63,24);
 
-        label2 = new JLabel("CQS Visual LDAP JavaClient", CENTER);
-        label2.setBounds(getInsets().left + 90, getInsets().top, 270, 30);
-        getContentPane().add(label2);
+        titleLabel = new JLabel("CQS Visual LDAP JavaClient", CENTER);
+        titleLabel.setBounds(getInsets().left + 90, getInsets().top, 270, 30);
+        getContentPane().add(titleLabel);
 
-        label10 = new JLabel("Version 1.0", CENTER);
-        label10.setBounds(getInsets().left + 90, getInsets().top + 20, 270, 30);
-        getContentPane().add(label10);
+        versionLabel = new JLabel("Version 1.0", CENTER);
+        versionLabel.setBounds(getInsets().left + 90, getInsets().top + 20, 270, 30);
+        getContentPane().add(versionLabel);
 
-        label1 = new JLabel("Copyright(C) 1998 Sample Corp", CENTER);
-        label1.setBounds(getInsets().left + 90, getInsets().top + 44, 275, 30);
-        getContentPane().add(label1);
+        copyrightLabel = new JLabel("Copyright(C) 1998 Sample Corp", CENTER);
+        copyrightLabel.setBounds(getInsets().left + 90, getInsets().top + 44, 275, 30);
+        getContentPane().add(copyrightLabel);
 
-        label3 = new JLabel("http://www.sample-corp.example/", CENTER);
-        label3.setBounds(getInsets().left + 90, getInsets().top + 68, 270, 30);
-        getContentPane().add(label3);
+        urlLabel = new JLabel("http://www.sample-corp.example/", CENTER);
+        urlLabel.setBounds(getInsets().left + 90, getInsets().top + 68, 270, 30);
+        getContentPane().add(urlLabel);
 
-        label4 = new JLabel("Evaluation Copy", CENTER);
-        label4.setBounds(getInsets().left + 90, getInsets().top + 92, 270, 30);
-        getContentPane().add(label4);
+        evaluationLabel = new JLabel("Evaluation Copy", CENTER);
+        evaluationLabel.setBounds(getInsets().left + 90, getInsets().top + 92, 270, 30);
+        getContentPane().add(evaluationLabel);
 
         setTitle("About CQS Visual LDAP JavaClient");
 
@@ -74,7 +74,7 @@ public class AboutDialog extends JDialog implements SwingConstants, FocusListene
         public void windowClosing(WindowEvent event) {
             Object object = event.getSource();
             if (object == dialog)
-                dialog.AboutDialog_WindowClosing(event);
+                dialog.onWindowClosing(event);
         }
 
         SymWindow(AboutDialog adaptee) {
@@ -103,7 +103,7 @@ public class AboutDialog extends JDialog implements SwingConstants, FocusListene
     public void focusLost(FocusEvent e) {
     }
 
-    void AboutDialog_WindowClosing(WindowEvent event) {
+    void onWindowClosing(WindowEvent event) {
         dispose();
     }
 
@@ -119,12 +119,12 @@ public class AboutDialog extends JDialog implements SwingConstants, FocusListene
         dispose();
     }
 
-    JLabel label1;
+    JLabel copyrightLabel;
     JButton okButton;
-    JLabel label2;
-    JLabel label4;
-    JLabel label3;
-    JLabel label10;
+    JLabel titleLabel;
+    JLabel evaluationLabel;
+    JLabel urlLabel;
+    JLabel versionLabel;
     Image img;
     Image cqsIcon;
 }

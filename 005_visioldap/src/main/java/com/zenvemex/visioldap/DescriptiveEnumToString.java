@@ -1,5 +1,7 @@
 package com.zenvemex.visioldap;
 
+import com.zenvemex.ldap.LDAPConstants;
+
 public class DescriptiveEnumToString {
 
     /**
@@ -100,19 +102,19 @@ public class DescriptiveEnumToString {
      * values are recognised. Any other byte, including request operations, yields null.
      */
     public static String OperationToString(byte op) {
-        if (op == 0x61)
+        if (op == LDAPConstants.BIND_RESPONSE)
             return "Bind response";
-        else if (op == 0x64)
+        else if (op == LDAPConstants.SEARCH_RESPONSE)
             return "Search response";
-        else if (op == 0x67)
+        else if (op == LDAPConstants.MODIFY_RESPONSE)
             return "Modify response";
-        else if (op == 0x69)
+        else if (op == LDAPConstants.ADD_RESPONSE)
             return "Add response";
-        else if (op == 0x6b)
+        else if (op == LDAPConstants.DELETE_RESPONSE)
             return "Delete response";
-        else if (op == 0x6d)
+        else if (op == LDAPConstants.MODIFYRDN_RESPONSE)
             return "Modify RDN response";
-        else if (op == 0x6f)
+        else if (op == LDAPConstants.COMPARE_RESPONSE)
             return "Compare response";
         return null;
     }

@@ -50,12 +50,11 @@ public class LDAPTreeNode extends DefaultMutableTreeNode {
     public void postResult(LDAPNode child) {
 	if (isFirstTime) {
 	    // drop the "Loading entries..." placeholder before the first real child
-	    int i = 0;
-	    // i stays 0, so the first child is removed each time until none remain. Removal goes
+	    // The first child is removed each time until none remain. Removal goes
 	    // through the tree model so the view is notified.
 	    while (getChildCount() > 0) {
 	    	sourcePanel.treeModel.
-		    removeNodeFromParent(((DefaultMutableTreeNode)(getChildAt(i))));
+		    removeNodeFromParent(((DefaultMutableTreeNode)(getChildAt(0))));
 	    }
 	
 	    isFirstTime = false;

@@ -8,7 +8,7 @@ import javax.swing.filechooser.FileFilter;
 
 public class SaveLdifDialog {
 
-    static class MyFilter extends FileFilter {
+    static class LdifFileFilter extends FileFilter {
 
 	private SaveLdifDialog dialog;
 
@@ -44,7 +44,7 @@ public class SaveLdifDialog {
 	    return "LDIF Files (*.ldif)";
 	}
 
-	MyFilter(SaveLdifDialog adaptee) {
+	LdifFileFilter(SaveLdifDialog adaptee) {
 	    dialog = adaptee;
 	    ldif = "ldif";
 	}
@@ -52,7 +52,7 @@ public class SaveLdifDialog {
 
     public SaveLdifDialog(JFrame parent) {
 	JFileChooser fc = new JFileChooser();
-	fc.addChoosableFileFilter(new MyFilter(this));
+	fc.addChoosableFileFilter(new LdifFileFilter(this));
 	fc.setDialogTitle("Save As...");
 	if (fc.showSaveDialog(parent) == JFileChooser.APPROVE_OPTION) {
 	    // Status is 2 on approval and -1 otherwise. The filename is set only in the approved case.

@@ -7,7 +7,7 @@ import com.zenvemex.visioldap.ldapnode.LDAPNode;
 import com.zenvemex.visioldap.ui.AddAttributeDialog;
 import com.zenvemex.visioldap.ui.AddDialog;
 import com.zenvemex.visioldap.ui.DirectoryDataPanel;
-import com.zenvemex.visioldap.ui.LogonDialog1;
+import com.zenvemex.visioldap.ui.LogonDialog;
 import com.zenvemex.visioldap.ui.ModifyDialog;
 import com.zenvemex.visioldap.ui.ReplaceAttributeDialog;
 
@@ -88,13 +88,13 @@ public class VisioLDAP extends JFrame implements ActionListener {
      * succeeded, the directory of its source replaces the one shown.
      */
     void logon() {
-	LogonDialog1 dialog = new LogonDialog1(this);
+	LogonDialog dialog = new LogonDialog(this);
 	showModal(dialog);
 	if (!dialog.dialogSuccess())
 	    return;
 
 	filter = dialog.getSearchFilter();
-	setTitle(dialog.getWindTitle());
+	setTitle(dialog.getWindowTitle());
 	if (dataPanel != null)
 	    getContentPane().remove(dataPanel);
 	dataPanel = new DirectoryDataPanel(dialog.getBaseNode());

@@ -189,7 +189,7 @@ class DirectoryTreeTest {
     /** Save As LDIF's file filter: a folder stays in the list, so the user can move into it. */
     @Test
     void theSaveFiltersLdifFilesAndKeepsFolders() {
-        SaveLdifDialog.MyFilter ldif = new SaveLdifDialog.MyFilter(null);
+        SaveLdifDialog.LdifFileFilter ldif = new SaveLdifDialog.LdifFileFilter(null);
         assertTrue(ldif.accept(dir.toFile()));
         assertTrue(ldif.accept(new File("saved.LDIF")));
         assertFalse(ldif.accept(new File("saved.txt")));

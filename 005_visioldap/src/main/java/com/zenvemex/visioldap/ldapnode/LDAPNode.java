@@ -1,5 +1,6 @@
 package com.zenvemex.visioldap.ldapnode;
 
+import com.zenvemex.ldap.LDAPConstants;
 import com.zenvemex.ldap.LDAPException;
 import com.zenvemex.ldap.LDAPSource;
 import com.zenvemex.ldap.ResponseEvent;
@@ -115,9 +116,9 @@ public class LDAPNode implements ResponseListener {
 			ldapSource.addResponseListener(this);
 
 			LDAPSearchConstraints cons = new LDAPSearchConstraints();
-			// Scope 0 limits the search to this entry itself, so the result code only tells
+			// Base object scope limits the search to this entry itself, so the result code only tells
 			// whether this dn matches the filter.
-			cons.setScope(0);
+			cons.setScope(LDAPSearchConstraints.BASE_OBJECT);
 			cons.setTimeLimit(0);
 			cons.setMaxResults(0);
 			
@@ -168,8 +169,8 @@ public class LDAPNode implements ResponseListener {
 			ldapSource.addResponseListener(this);
 			
 			LDAPSearchConstraints cons = new LDAPSearchConstraints();
-			// Scope 1 returns only the immediate children of this entry.
-			cons.setScope(1);
+			// Single level scope returns only the immediate children of this entry.
+			cons.setScope(LDAPSearchConstraints.SINGLE_LEVEL);
 			cons.setTimeLimit(0);
 			cons.setMaxResults(0);
 
@@ -228,7 +229,7 @@ public class LDAPNode implements ResponseListener {
 			ldapSource.addResponseListener(this); 
 
 			LDAPSearchConstraints cons = new LDAPSearchConstraints();
-			cons.setScope(0);
+			cons.setScope(LDAPSearchConstraints.BASE_OBJECT);
 			cons.setTimeLimit(0);
 			cons.setMaxResults(0);
 
@@ -399,7 +400,7 @@ public class LDAPNode implements ResponseListener {
 		{
 			// children search method receiver.
 
-			if(event.getResponse().getOperationType() == 100) // whats an easy alternative for this ?
+			if(event.getResponse().getOperationType() == LDAPConstants.SEARCH_RESPONSE)
 			{
 				// translate this result into an LDAPNode and put it on the child vector set.
 
@@ -431,7 +432,7 @@ public class LDAPNode implements ResponseListener {
 		else if(event.getMessageID() == currAttrSearchId)
 		{
 			// attribute search method receiver
-			if(event.getResponse().getOperationType() == 100) // resultset
+			if(event.getResponse().getOperationType() == LDAPConstants.SEARCH_RESPONSE) // resultset
 			{
 				attributes = event.getAttributeSet();
 			} 
@@ -488,9 +489,8 @@ public class LDAPNode implements ResponseListener {
 			// add method receiver
 			if(event.getResultCode() == 0)
 			{
-				// right now, nothing can be done, unless I list all the children again.
-				// a refreshChildren wont work because the child related to this node isnt even
-				// in my children vector.
+				// Nothing is done here: the new child is not in this node's children vector, so the
+				// caller reads the children again.
 			}
 
 			currAddResponse = event.getResultCode();
@@ -553,14 +553,14 @@ public class LDAPNode implements ResponseListener {
 
 	/**
 	 * Performs an LDAPadd from the current LDAPNode. Does *not* do anything to the VISIO Tree in order to add the node.
-	 * @param dnNameRdnOnly DN of the node that is to be created.
+	 * @param newEntryDN DN of the node that is to be created.
 	 * @param attrs Attribute set that is used in the addition.
 	 * @exception com.zenvemex.ldap.LDAPException Will be thrown if something very wrong happened with the operation on the Server.
 	 * @return The return code of the add operation, or the internal error code 2
 	 */
 
 
-	public int addNode(String dnNameRdnOnly, LDAPAttributeSet attrs) throws LDAPException
+	public int addNode(String newEntryDN, LDAPAttributeSet attrs) throws LDAPException
 	{
 		currAddResponse = -1;
 
@@ -570,7 +570,7 @@ public class LDAPNode implements ResponseListener {
 	
 			// The string is used as the full DN of the new entry. It is not combined with this
 			// node's dn.
-			LDAPDN newDN = new LDAPDN(dnNameRdnOnly);
+			LDAPDN newDN = new LDAPDN(newEntryDN);
 
 			holdResponses();
 			try {

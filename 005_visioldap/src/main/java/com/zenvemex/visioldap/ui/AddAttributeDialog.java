@@ -20,11 +20,11 @@ import javax.swing.SwingConstants;
 
 public class AddAttributeDialog extends JDialog {
 	JButton okButton;
-	JTextField attrName;
+	JTextField nameField;
 	JButton cancelButton;
-	JTextField attrValue;
-	JLabel label1;
-	JLabel label2;
+	JTextField valueField;
+	JLabel nameLabel;
+	JLabel valueLabel;
 
 	public AddAttributeDialog(JFrame parent)
 	{
@@ -39,26 +39,26 @@ public class AddAttributeDialog extends JDialog {
 		okButton.setMnemonic('O');
 		getContentPane().add(okButton);
 	
-		attrName = new JTextField();
-		attrName.setBounds(getInsets().left + 60, getInsets().top + 12, 180, 24);
-		getContentPane().add(attrName);
+		nameField = new JTextField();
+		nameField.setBounds(getInsets().left + 60, getInsets().top + 12, 180, 24);
+		getContentPane().add(nameField);
 			
 		cancelButton = new JButton("Cancel");
 		cancelButton.setBounds(getInsets().left + 151, getInsets().top + 96, 84, 24);
 		cancelButton.setMnemonic('C');
 		getContentPane().add(cancelButton);
 	
-		attrValue = new JTextField();
-		attrValue.setBounds(getInsets().left + 60, getInsets().top + 48, 180, 24);
-		getContentPane().add(attrValue);
+		valueField = new JTextField();
+		valueField.setBounds(getInsets().left + 60, getInsets().top + 48, 180, 24);
+		getContentPane().add(valueField);
 	
-		label1 = new JLabel("Name:", SwingConstants.RIGHT);
-		label1.setBounds(getInsets().left, getInsets().top + 12, 58, 24);
-		getContentPane().add(label1);
+		nameLabel = new JLabel("Name:", SwingConstants.RIGHT);
+		nameLabel.setBounds(getInsets().left, getInsets().top + 12, 58, 24);
+		getContentPane().add(nameLabel);
 	
-		label2 = new JLabel("Value:", SwingConstants.RIGHT);
-		label2.setBounds(getInsets().left, getInsets().top + 48, 58, 24);
-		getContentPane().add(label2);
+		valueLabel = new JLabel("Value:", SwingConstants.RIGHT);
+		valueLabel.setBounds(getInsets().left, getInsets().top + 48, 58, 24);
+		getContentPane().add(valueLabel);
 	
 		setTitle("Add Attribute");
 		setResizable(false);
@@ -71,7 +71,7 @@ public class AddAttributeDialog extends JDialog {
 		public void actionPerformed(ActionEvent event)
 			{
                 // The dialog stays open until a name is entered. An empty value is still accepted.
-                if(attrName.getText().length() < 1) {
+                if(nameField.getText().length() < 1) {
     				JOptionPane.showMessageDialog(null, "Enter a valid attribute", "Error", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
@@ -84,7 +84,7 @@ public class AddAttributeDialog extends JDialog {
 			{
 				// Clearing the name is how cancel is reported, since getAttribute then returns an
 				// empty string.
-				attrName.setText("");
+				nameField.setText("");
 				setVisible(false);
 			}});
 	
@@ -92,18 +92,18 @@ public class AddAttributeDialog extends JDialog {
 	}
 
 	public String getAttribute() {
-		return attrName.getText();
+		return nameField.getText();
 	}
 
 	public String getValue() {
-		return attrValue.getText();
+		return valueField.getText();
 	}
 	
 	/**
 	 * Closing the window counts as cancel, the same as the Cancel button.
 	 */
 	void onWindowClosing(WindowEvent e) {
-		attrName.setText("");
+		nameField.setText("");
 		setVisible(false);
 	}
 

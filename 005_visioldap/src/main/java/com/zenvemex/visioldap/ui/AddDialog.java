@@ -57,9 +57,9 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
     JButton addButton;
     JButton removeButton;
 
-    JLabel label1;
-    JLabel label2;
-    JPanel panel1;
+    JLabel rdnLabel;
+    JLabel attributeLabel;
+    JPanel tablePanel;
 
     JTextField rdnField;
 
@@ -71,11 +71,11 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
     /**
      * Attribute Value Label.
      */
-    JLabel label3;
+    JLabel valueLabel;
 
 
     /**
-     * Column Headers for the Values of the Attributes. Could not think of anything better.
+     * Column Headers for the Values of the Attributes.
      */
 
     String[] headers;
@@ -86,7 +86,7 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
 
     Object[][] attrData;
 
-    /** Flat List of Attribute Types.   ---- !!!! and the corresponding values must be in the same position as types !!!!!!
+    /** Flat List of Attribute Types. The corresponding values must be in the same position as the types.
      */
     private Vector attrTypes;
 
@@ -176,10 +176,10 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
         /**
          * This panel has the attributename and value text boxes.
          */
-        JPanel mainPanel = new JPanel();
-        mainPanel.setBounds(0,70,190,70);
-        mainPane.add(mainPanel);
-        mainPanel.setLayout(null);
+        JPanel attributeFieldsPanel = new JPanel();
+        attributeFieldsPanel.setBounds(0,70,190,70);
+        mainPane.add(attributeFieldsPanel);
+        attributeFieldsPanel.setLayout(null);
 
         /**
          * This is the RDN value to be added.
@@ -197,7 +197,7 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
 
         attributeNameField = new JTextField();
         attributeNameField.setBounds(getInsets().left + 60, getInsets().top + 10, 120, 24);
-        mainPanel.add(attributeNameField);
+        attributeFieldsPanel.add(attributeNameField);
 
         /**
          * Attribute Value to be added.
@@ -205,7 +205,7 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
 
         attributeValueField = new JTextField();
         attributeValueField.setBounds(getInsets().left + 60, getInsets().top + 39, 120, 24);
-        mainPanel.add(attributeValueField);
+        attributeFieldsPanel.add(attributeValueField);
 
         /** OK and Add Buttons. **/
 
@@ -238,23 +238,23 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
         removeButton.addActionListener(this);
         mainPane.add(removeButton);
 
-        label1 =    new JLabel ();
-        label1.setText("RDN:");
-        label1.setHorizontalAlignment(RIGHT);
-        label1.setBounds(getInsets().left, getInsets().top + 14, 55, 24);
-        mainPane.add(label1);
+        rdnLabel =    new JLabel ();
+        rdnLabel.setText("RDN:");
+        rdnLabel.setHorizontalAlignment(RIGHT);
+        rdnLabel.setBounds(getInsets().left, getInsets().top + 14, 55, 24);
+        mainPane.add(rdnLabel);
 
-        JLabel label1a =    new JLabel ();
-        label1a.setText("DN:");
-        label1a.setHorizontalAlignment(RIGHT);
-        label1a.setBounds(getInsets().left, getInsets().top + 43, 55, 24);
-        mainPane.add(label1a);
+        JLabel dnLabel =    new JLabel ();
+        dnLabel.setText("DN:");
+        dnLabel.setHorizontalAlignment(RIGHT);
+        dnLabel.setBounds(getInsets().left, getInsets().top + 43, 55, 24);
+        mainPane.add(dnLabel);
 
-        label2 =    new JLabel ();
-        label2.setText("Attribute:");
-        label2.setHorizontalAlignment(RIGHT);
-        label2.setBounds(getInsets().left, getInsets().top + 10, 55, 24);
-        mainPanel.add(label2);
+        attributeLabel =    new JLabel ();
+        attributeLabel.setText("Attribute:");
+        attributeLabel.setHorizontalAlignment(RIGHT);
+        attributeLabel.setBounds(getInsets().left, getInsets().top + 10, 55, 24);
+        attributeFieldsPanel.add(attributeLabel);
 
         sourceDnField = new JTextField(sourceDN);
         mainPane.add (sourceDnField);
@@ -262,11 +262,11 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
         sourceDnField.setEnabled(false);
         sourceDnField.setBounds(getInsets().left + 60, getInsets().top + 43, 120, 24);
 
-        label3 = new JLabel ();
-        label3.setText("Value:");
-        label3.setHorizontalAlignment(RIGHT);
-        label3.setBounds(getInsets().left, getInsets().top + 39, 55, 24);
-        mainPanel.add (label3);
+        valueLabel = new JLabel ();
+        valueLabel.setText("Value:");
+        valueLabel.setHorizontalAlignment(RIGHT);
+        valueLabel.setBounds(getInsets().left, getInsets().top + 39, 55, 24);
+        attributeFieldsPanel.add (valueLabel);
 
 
         headers = new String[2];
@@ -283,34 +283,34 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
         attrTypes.addElement("objectclass");
         attrValues.addElement("organization");
 
-        panel1 = new JPanel();
-        panel1.setLayout(new GridLayout(1,0));
-        panel1.setBorder(new BevelBorder(BevelBorder.RAISED));
-        panel1.setBounds(getInsets().left + 190, getInsets().top + 14, 190, 210);
+        tablePanel = new JPanel();
+        tablePanel.setLayout(new GridLayout(1,0));
+        tablePanel.setBorder(new BevelBorder(BevelBorder.RAISED));
+        tablePanel.setBounds(getInsets().left + 190, getInsets().top + 14, 190, 210);
 
         // Table Editor Pane
-        mainPane.add(panel1);
-        rebuildTable();     // build the table and add to the panel1;
+        mainPane.add(tablePanel);
+        rebuildTable();     // build the table and add to the tablePanel;
 
-        panel1.validate();
+        tablePanel.validate();
     }
 
-    private void addToList(String at, String av) {
-        if(at != null && av != null) {
+    private void addToList(String type, String value) {
+        if(type != null && value != null) {
         // if you have a non-empty string around.
-            if(at.length() >= 1 && av.length() >= 1) {
+            if(type.length() >= 1 && value.length() >= 1) {
 
                 // A pair counts as a duplicate only when one row holds both this type and this
                 // value. For example, cn=x is still taken when "cn" and "x" sit in different rows.
                 for(int i = 0; i < attrTypes.size(); i++) {
-                    if(at.equals(attrTypes.elementAt(i)) && av.equals(attrValues.elementAt(i))) {
+                    if(type.equals(attrTypes.elementAt(i)) && value.equals(attrValues.elementAt(i))) {
             		JOptionPane.showMessageDialog(null, "Duplicate entries not allowed", "Error", JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                 }
 
-                attrTypes.addElement(at);
-                attrValues.addElement(av);
+                attrTypes.addElement(type);
+                attrValues.addElement(value);
                 rebuildTable();
             }
         }
@@ -334,15 +334,15 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
     private void rebuildTable() {
 
         // The table data is rebuilt wholesale from the two lists, and a new JTable replaces the
-        // old one in panel1.
+        // old one in tablePanel.
         attrData = new Object[attrTypes.size()][];
         for(int i = 0; i < attrTypes.size(); i++) {
             //create a row
             attrData[i] = new Object[2];
             //add attribute type to the row
-            attrData[i][0] = (String) attrTypes.elementAt(i);
+            attrData[i][0] = attrTypes.elementAt(i);
             //add attribute value to the row
-            attrData[i][1] = (String) attrValues.elementAt(i);
+            attrData[i][1] = attrValues.elementAt(i);
         }
 
         //create the table
@@ -351,9 +351,9 @@ public class AddDialog extends JDialog implements SwingConstants, ActionListener
         tableView.setColumnSelectionAllowed(false);
 
         //add table to the panel; refresh.
-         panel1.removeAll();
-         panel1.add(new JScrollPane(tableView));
-         panel1.validate();
+         tablePanel.removeAll();
+         tablePanel.add(new JScrollPane(tableView));
+         tablePanel.validate();
          repaint();
     }
 

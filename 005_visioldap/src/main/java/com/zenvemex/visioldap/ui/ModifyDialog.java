@@ -38,16 +38,16 @@ public class ModifyDialog extends JDialog
   JButton cancelButton;
   JButton addButton;
   JButton removeButton;
-  JCheckBox box;
-  JLabel label1;
+  JCheckBox deleteOldRdnBox;
+  JLabel rdnLabel;
   JLabel label2;
-  JPanel panel1;
+  JPanel tablePanel;
   JTextField rdnField;
   JTextField sourceDnField;
   JLabel label3;
   String headers[];
   Object attrData[][];
-  Object originalAttrbs[][];
+  Object originalAttributes[][];
   private Vector attrTypes;
   private Vector attrValues;
   /**
@@ -89,7 +89,7 @@ public class ModifyDialog extends JDialog
       return false;
     }
     // Cells are read-only (isCellEditable is false), so edits are never stored.
-    public void setValueAt(Object aVlaue,int row,int col) {
+    public void setValueAt(Object aValue,int row,int col) {
 
     }
   };
@@ -130,20 +130,20 @@ public class ModifyDialog extends JDialog
     cancelButton.addActionListener(this);
     panel.add(cancelButton);
 
-    label1 = new JLabel("RDN:",4);
-    label1.setBounds(getInsets().left,getInsets().top+14,55,24);
-    panel.add(label1);
-    JLabel label2 = new JLabel("DN:",4);
-    label2.setBounds(getInsets().left,getInsets().top+43,55,24);
-    panel.add(label2);
+    rdnLabel = new JLabel("RDN:",RIGHT);
+    rdnLabel.setBounds(getInsets().left,getInsets().top+14,55,24);
+    panel.add(rdnLabel);
+    JLabel dnLabel = new JLabel("DN:",RIGHT);
+    dnLabel.setBounds(getInsets().left,getInsets().top+43,55,24);
+    panel.add(dnLabel);
 
     // Assigns the field, not the local panel1 declared above, so rebuildTable places the table
     // here.
-    this.panel1=new JPanel();
-    this.panel1.setLayout(new GridLayout(1,0));
-    this.panel1.setBorder(new BevelBorder(BevelBorder.RAISED));
-    this.panel1.setBounds(getInsets().left+190,getInsets().top+14,190,210);
-    panel.add(this.panel1);
+    this.tablePanel=new JPanel();
+    this.tablePanel.setLayout(new GridLayout(1,0));
+    this.tablePanel.setBorder(new BevelBorder(BevelBorder.RAISED));
+    this.tablePanel.setBounds(getInsets().left+190,getInsets().top+14,190,210);
+    panel.add(this.tablePanel);
     rdnField = new JTextField();
     panel.add(rdnField);
     rdnField.setEditable(true);
@@ -155,17 +155,17 @@ public class ModifyDialog extends JDialog
     sourceDnField.setBounds(getInsets().left+60,getInsets().top+43,120,24);
 
     // The Delete Old RDN box (not added to the panel)
-    box = new JCheckBox("Delete Old RDN");
+    deleteOldRdnBox = new JCheckBox("Delete Old RDN");
     // The checkbox is never added to a panel, so the user cannot toggle it; checkBoxSelected stays
     // false unless set in code.
-    box.setBounds(getInsets().left+60,getInsets().top+30,120,30);
-    box.setMnemonic('d');
-    box.setSelected(false);
+    deleteOldRdnBox.setBounds(getInsets().left+60,getInsets().top+30,120,30);
+    deleteOldRdnBox.setMnemonic('d');
+    deleteOldRdnBox.setSelected(false);
 
     panel.add(panel1);
 
     CheckBoxListener listener = new CheckBoxListener();
-    box.addItemListener(listener);
+    deleteOldRdnBox.addItemListener(listener);
 
 
 
@@ -178,24 +178,24 @@ public class ModifyDialog extends JDialog
     // Starts with zero rows so the model can report counts before setAttributes is called.
     attrData=new Object[0][];
   }
-  public void setAttributes(Object[][] originalAttrbs) {
-      this.originalAttrbs=originalAttrbs;
+  public void setAttributes(Object[][] originalAttributes) {
+      this.originalAttributes=originalAttributes;
       // The table shows the caller's array directly, with no copy, so later changes to it appear
       // after a rebuild.
-      attrData=this.originalAttrbs;
+      attrData=this.originalAttributes;
       rebuildTable();
   }
   /**
-   * Makes a new JTable over the shared model each time and swaps it into panel1; validate lays out
+   * Makes a new JTable over the shared model each time and swaps it into tablePanel; validate lays out
    * the new scroll pane.
    */
   private void rebuildTable() {
     tableView = new JTable(dataModel);
     tableView.setRowHeight(20);
     tableView.setColumnSelectionAllowed(false);
-    panel1.removeAll();
-    panel1.add(new JScrollPane(tableView));
-    panel1.validate();
+    tablePanel.removeAll();
+    tablePanel.add(new JScrollPane(tableView));
+    tablePanel.validate();
     repaint();
   }
   private void onOK() {
@@ -223,7 +223,7 @@ public class ModifyDialog extends JDialog
       return isOk;
   }
   public boolean checkBoxSelected() {
-      return box.isSelected();
+      return deleteOldRdnBox.isSelected();
   }
   public String getRDN() {
       return rdn;
@@ -246,7 +246,7 @@ public class ModifyDialog extends JDialog
           // When selected, the table is replaced by one built row, objectclass/organisation; when
           // cleared, the original rows come back.
           if(checkBoxSelected()) {
-              attrData=originalAttrbs;
+              attrData=originalAttributes;
               attrData=null;
               attrTypes.removeAllElements();
               attrValues.removeAllElements();
@@ -255,12 +255,12 @@ public class ModifyDialog extends JDialog
               attrData = new Object[attrTypes.size()][];
               for(int i=0; i < attrTypes.size(); i++) {
                   attrData[i]=new Object[2];
-                  attrData[i][0]=(String)attrTypes.elementAt(i);
-                  attrData[i][1]=(String)attrValues.elementAt(i);
+                  attrData[i][0]=attrTypes.elementAt(i);
+                  attrData[i][1]=attrValues.elementAt(i);
               }
           }
           else {
-              attrData=originalAttrbs;
+              attrData=originalAttributes;
           }
           rebuildTable();
       }

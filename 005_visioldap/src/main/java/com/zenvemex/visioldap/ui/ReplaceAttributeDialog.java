@@ -11,20 +11,21 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 public class ReplaceAttributeDialog extends JDialog {
   JButton okButton;
-  JTextField attrName;
+  JTextField nameField;
   JButton cancelButton;
-  JTextField attrValue;
-  JLabel label1;
-  JLabel label2;
+  JTextField valueField;
+  JLabel nameLabel;
+  JLabel valueLabel;
   static class SymWindow extends WindowAdapter {
     private ReplaceAttributeDialog dialog;
     public void windowClosing(WindowEvent event) {
       Object object = event.getSource();
       if (object == dialog)
-        dialog.Dialog1_WindowClosing(event);
+        dialog.onWindowClosing(event);
     }
     SymWindow(ReplaceAttributeDialog aDialog) {
       dialog = aDialog;
@@ -38,29 +39,29 @@ public class ReplaceAttributeDialog extends JDialog {
     okButton.setBounds(getInsets().left + 55, getInsets().top + 96, 84, 24);
     okButton.setMnemonic('O');
     getContentPane().add(okButton);
-    attrName = new JTextField();
-    attrName.setBounds(getInsets().left + 60, getInsets().top + 12, 180, 24);
-    getContentPane().add(attrName);
+    nameField = new JTextField();
+    nameField.setBounds(getInsets().left + 60, getInsets().top + 12, 180, 24);
+    getContentPane().add(nameField);
     cancelButton = new JButton("Cancel");
     cancelButton.setBounds(getInsets().left + 151, getInsets().top + 96, 84, 24);
     cancelButton.setMnemonic('C');
     getContentPane().add(cancelButton);
-    attrValue = new JTextField();
-    attrValue.setBounds(getInsets().left + 60, getInsets().top + 48, 180, 24);
-    getContentPane().add(attrValue);
-    label1 = new JLabel("Name:", 4);
-    label1.setBounds(getInsets().left, getInsets().top + 12, 58, 24);
-    getContentPane().add(label1);
-    label2 = new JLabel("Value:", 4);
-    label2.setBounds(getInsets().left, getInsets().top + 48, 58, 24);
-    getContentPane().add(label2);
+    valueField = new JTextField();
+    valueField.setBounds(getInsets().left + 60, getInsets().top + 48, 180, 24);
+    getContentPane().add(valueField);
+    nameLabel = new JLabel("Name:", SwingConstants.RIGHT);
+    nameLabel.setBounds(getInsets().left, getInsets().top + 12, 58, 24);
+    getContentPane().add(nameLabel);
+    valueLabel = new JLabel("Value:", SwingConstants.RIGHT);
+    valueLabel.setBounds(getInsets().left, getInsets().top + 48, 58, 24);
+    getContentPane().add(valueLabel);
     setTitle("Replace Attribute");
     setResizable(false);
     this.addWindowListener(new SymWindow(this));
     // An empty value keeps the dialog open; any non-empty text closes it, and getValue returns it.
     okButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent event) {
-        if (attrValue.getText().length() < 1) {
+        if (valueField.getText().length() < 1) {
           JOptionPane.showMessageDialog(null, "Enter a value", "Error", JOptionPane.ERROR_MESSAGE);
           return;
         }
@@ -71,7 +72,7 @@ public class ReplaceAttributeDialog extends JDialog {
     cancelButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent event) {
         // Cancel clears the value, so getValue returns "" and the caller can tell cancel from OK.
-        attrValue.setText("");
+        valueField.setText("");
         setVisible(false);
       }
     }
@@ -82,18 +83,18 @@ public class ReplaceAttributeDialog extends JDialog {
    * component.
    */
   public void setName(String aString) {
-    attrName.setText(aString);
-    attrName.setEditable(false);
+    nameField.setText(aString);
+    nameField.setEditable(false);
   }
   public String getValue() {
-    return attrValue.getText();
+    return valueField.getText();
   }
   /**
    * Closing the window clears the name, not the value, so unlike Cancel a typed value stays
    * readable through getValue.
    */
-  void Dialog1_WindowClosing(WindowEvent event) {
-    attrName.setText("");
+  void onWindowClosing(WindowEvent event) {
+    nameField.setText("");
     setVisible(false);
   }
 }

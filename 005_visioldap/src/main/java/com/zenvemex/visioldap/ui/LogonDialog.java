@@ -37,7 +37,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileFilter;
 
-public class LogonDialog1 extends JDialog implements ActionListener,ResponseListener {    
+public class LogonDialog extends JDialog implements ActionListener,ResponseListener {    
     //TextFields
     JTextField        addressField;
     NumericField      portNumberField;
@@ -58,9 +58,9 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
 
   
     //Buttons
-    JButton            fileChooser;
+    JButton            browseButton;
 
-    JLabel             label5;
+    JLabel             titleLabel;
     //Ok Button
     JButton okButton;
 
@@ -68,11 +68,11 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
     JButton cancelButton;
   
     //Info Labels
-    JLabel        label6;
-    JLabel        label7;
+    JLabel        copyrightLabel;
+    JLabel        evaluationLabel;
   
    //Other Labels
-    JLabel        label10;
+    JLabel        versionLabel;
    
    private            Image img;
    //ConnectionStatus Data
@@ -101,8 +101,8 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
    /**
     * Shows directories so the user can navigate, and files ending in .ldif.
     */
-   static class MyFilter extends FileFilter {
-   private  LogonDialog1      dialog;
+   static class LdifFileFilter extends FileFilter {
+   private  LogonDialog      dialog;
    final String ldif;
 
 
@@ -130,7 +130,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
     //The description of this filter
     public String getDescription() { return "LDIF Files (*.ldif)"; }
 
-    MyFilter(LogonDialog1  dialog)
+    LdifFileFilter(LogonDialog  dialog)
       { 
       this.dialog=dialog;
       ldif="ldif";
@@ -139,7 +139,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
 	 
     // Instantiate Window Adapter 
     static class SymWindow extends WindowAdapter {
-	private LogonDialog1 dialog;
+	private LogonDialog dialog;
 	
 	/**
 	 * Only reacts to closing events from its own dialog.
@@ -147,17 +147,17 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
 	public void windowClosing ( WindowEvent event ) {
 	    Object object = event.getSource();
 	    if ( object == dialog ) 
-		dialog.Dialog1_WindowClosing(event);
+		dialog.onWindowClosing(event);
 	}
 	
-	SymWindow(LogonDialog1 dialog)
+	SymWindow(LogonDialog dialog)
 	    { this.dialog=dialog;
 	    }
 	
     }
 
     //Constructor
-    public LogonDialog1(JFrame parent) {
+    public LogonDialog(JFrame parent) {
       // Modal, so setVisible(true) on this dialog blocks its caller until it is hidden.
       super(parent,true);
       JTabbedPane         tabbedPane;
@@ -178,13 +178,13 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
 
       getContentPane().add(tabbedPane);
 
-      label5=new JLabel("Visual LDAP JavaClient",JLabel.CENTER);
-      label5.setBounds(getInsets().left+100,getInsets().top+10,260,15);
-      getContentPane().add(label5);
+      titleLabel=new JLabel("Visual LDAP JavaClient",JLabel.CENTER);
+      titleLabel.setBounds(getInsets().left+100,getInsets().top+10,260,15);
+      getContentPane().add(titleLabel);
 
-      label10=new JLabel("Version 1.0",JLabel.CENTER);
-      label10.setBounds(getInsets().left+100,getInsets().top+30,260,15);
-      getContentPane().add(label10);
+      versionLabel=new JLabel("Version 1.0",JLabel.CENTER);
+      versionLabel.setBounds(getInsets().left+100,getInsets().top+30,260,15);
+      getContentPane().add(versionLabel);
 
       okButton = new JButton();
       okButton.setActionCommand("okButton");
@@ -193,7 +193,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
       okButton.setBounds(getInsets().left+213,getInsets().top+270,73,26);
       okButton.addActionListener(this);
       // The parent frame must implement ActionListener or this cast throws at construction; it
-      // hears Ok after this dialog's own listener is added.
+      // is added after this dialog's own listener, so it hears Ok first.
       okButton.addActionListener((ActionListener)parent);
       getContentPane().add(okButton);
 
@@ -205,13 +205,13 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
       cancelButton.addActionListener(this);
       getContentPane().add(cancelButton);
 
-      label6=new JLabel("Copyright  (c) 1998 Example Corp.",JLabel.CENTER);
-      label6.setBounds(getInsets().left+100,getInsets().top+50,260,15);
-      getContentPane().add(label6);
+      copyrightLabel=new JLabel("Copyright  (c) 1998 Example Corp.",JLabel.CENTER);
+      copyrightLabel.setBounds(getInsets().left+100,getInsets().top+50,260,15);
+      getContentPane().add(copyrightLabel);
 
-      label7=new JLabel("Evaluation Copy",JLabel.CENTER);
-      label7.setBounds(getInsets().left+100,getInsets().top+70,260,15);
-      getContentPane().add(label7);
+      evaluationLabel=new JLabel("Evaluation Copy",JLabel.CENTER);
+      evaluationLabel.setBounds(getInsets().left+100,getInsets().top+70,260,15);
+      getContentPane().add(evaluationLabel);
       setTitle("Example Visual LDAP JavaClient");
 
       panel=new JPanel();
@@ -239,7 +239,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
     /**
      * Title follows the mode chosen on the last Ok, e.g. "LDAP - " plus the server address.
      */
-    public String getWindTitle()
+    public String getWindowTitle()
      {
        if(this.status==NETWORK)
          return "LDAP - "+getServerName();
@@ -401,11 +401,11 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
       fileField.setBounds(getInsets().left+15,getInsets().top+29,263,24);
       panel.add(fileField);
 
-      fileChooser= new JButton("Browse...");
-      fileChooser.setBounds(getInsets().left+180,getInsets().top+77,98,24);
-      fileChooser.setActionCommand("fileChooser");
-      fileChooser.addActionListener(this);
-      panel.add(fileChooser);
+      browseButton= new JButton("Browse...");
+      browseButton.setBounds(getInsets().left+180,getInsets().top+77,98,24);
+      browseButton.setActionCommand("fileChooser");
+      browseButton.addActionListener(this);
+      panel.add(browseButton);
 
       fileBaseField=new JTextField();
       fileBaseField.setBounds(getInsets().left+15,getInsets().top+125,263,24);
@@ -438,7 +438,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
            if(!connectToServer(getServerName(),getPortNumber(),getDN(),getPassword()))
              return;
            else
-             if(!ConnectToSearchBase()){
+             if(!connectToSearchBase()){
                // The search base was refused; its connection is closed before the user retries.
                source.unbind(0);
                return;
@@ -486,7 +486,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
       * Rebuilds baseNode from the current search base and checks it with the filter; returns false
       * after showing the error code.
       */
-     private boolean ConnectToSearchBase() throws Exception {
+     private boolean connectToSearchBase() throws Exception {
         int retVal=-1;
         searchBase=getSearchBase();
         baseNode=(new LDAPNode(source,null,searchBase));
@@ -551,7 +551,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
             messages[2] = "Try Again";
             JOptionPane pane = new JOptionPane();
             pane.setMessage(messages);
-            JDialog d = pane.createDialog(LogonDialog1.this,
+            JDialog d = pane.createDialog(LogonDialog.this,
                                       "Example Visual LDAP JavaClient");
             d.show();
             okButton.setEnabled(true);
@@ -605,15 +605,14 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
 	if (e.getSource() == cancelButton) {
 	    setVisible(false);
 	}
-	if(e.getSource() == fileChooser){
+	if(e.getSource() == browseButton){
            // get() hands over the chooser built in the background by doTimeConsumingOperation, so
            // the first Browse click does not pay for creating it.
-           Object obj=worker.get();
-           JFileChooser jfc1=(JFileChooser)obj;
+           JFileChooser chooser=(JFileChooser)worker.get();
            // A new filter is set on each click; the same chooser instance is reused across clicks.
-           jfc1.setFileFilter(new MyFilter(this)); 
-           if(jfc1.showDialog(this, null)==JFileChooser.APPROVE_OPTION){
-                File   file = jfc1.getSelectedFile();
+           chooser.setFileFilter(new LdifFileFilter(this)); 
+           if(chooser.showDialog(this, null)==JFileChooser.APPROVE_OPTION){
+                File   file = chooser.getSelectedFile();
                 // A path typed into the chooser may name a file that does not exist; nothing is
                 // copied to fileField then.
                 if(!file.exists()){ 
@@ -625,7 +624,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
                    JOptionPane.showMessageDialog(this,"Pls. choose an LDIF file");
                  }
                
-               fileField.setText(jfc1.getSelectedFile().getAbsolutePath());
+               fileField.setText(chooser.getSelectedFile().getAbsolutePath());
                 
            }    
         }
@@ -641,7 +640,7 @@ public class LogonDialog1 extends JDialog implements ActionListener,ResponseList
     /**
      * Closing the window ends the whole application, unlike Cancel, which only hides the dialog.
      */
-    void Dialog1_WindowClosing(WindowEvent e) {
+    void onWindowClosing(WindowEvent e) {
        setVisible(false);
        System.exit(0);
     }
