@@ -28,8 +28,8 @@ public class InstallScript {
 
     /**
      * Builds the whole installer model and returns it. Any Throwable thrown while building is
-     * caught, printed to standard output, and turned into a null return, so callers must check for
-     * null before using the result.
+     * caught, reported (a heading on standard output, the stack trace on standard error), and
+     * turned into a null return, so callers must check for null before using the result.
      */
     public static Installer loadScript(){
         try {
@@ -536,8 +536,8 @@ public class InstallScript {
             return installer;
         }
         catch(Throwable e){
-            // Errors go to standard output, not standard error, and then null is returned instead
-            // of rethrowing.
+            // The heading goes to standard output and the stack trace to standard error, and then
+            // null is returned instead of rethrowing.
             System.out.println("Error or exception in the Script: ");
             e.printStackTrace();
             return null;

@@ -497,20 +497,19 @@ public class Installer extends InstallPiece implements TargetListener
 	public String getClasspathString() {
 		String s = "";
 		String pathSeparator = ZGUtil.PATH_SEPARATOR;
-		Enumeration ksek = classpath.elements();
+		Enumeration elements = classpath.elements();
 
 		Object obj = null;
 
-		while (ksek.hasMoreElements()) {
+		while (elements.hasMoreElements()) {
 
-			obj = ksek.nextElement();
+			obj = elements.nextElement();
 
 			// If we have a String, handle differently than normal
 			if (obj instanceof String) {
-				String tempS = (String) obj;
 				// Strings are "ID/path" entries resolved through a special folder; every other
 				// element must be a FileAction, or the cast throws.
-				s += getClasspathForString((String) tempS, pathSeparator);
+				s += getClasspathForString((String) obj, pathSeparator);
 			} else {
 				FileAction a = (FileAction) obj;
 				s += a.getClasspath() + pathSeparator;
@@ -527,18 +526,17 @@ public class Installer extends InstallPiece implements TargetListener
 	public String getClasspathStringRelativeTo(InstallPiece relativeTo) {
 		String s = "";
 		String pathSeparator = ZGUtil.PATH_SEPARATOR;
-		Enumeration ksek = classpath.elements();
+		Enumeration elements = classpath.elements();
 
 		Object obj = null;
 
-		while (ksek.hasMoreElements()) {
+		while (elements.hasMoreElements()) {
 
-			obj = ksek.nextElement();
+			obj = elements.nextElement();
 
 			// If we have a String, handle differently than normal
 			if (obj instanceof String) {
-				String tempS = (String) obj;
-				s += getClasspathForString((String) tempS, pathSeparator);
+				s += getClasspathForString((String) obj, pathSeparator);
 			} else {
 				FileAction a = (FileAction) obj;
 				// The cast assumes relativeTo is a FileAction whenever a non-String element is
@@ -583,9 +581,9 @@ public class Installer extends InstallPiece implements TargetListener
 
 	public void setClasspath(Vector newClasspath) {
 		classpath = newClasspath;
-		Enumeration ksek = classpath.elements();
-		while (ksek.hasMoreElements()) {
-			Object obj = ksek.nextElement();
+		Enumeration elements = classpath.elements();
+		while (elements.hasMoreElements()) {
+			Object obj = elements.nextElement();
 			// Non-String entries are watched so targetChanged can drop them from the classpath
 			// when they go away.
 			if (obj instanceof InstallPiece) {
@@ -595,9 +593,9 @@ public class Installer extends InstallPiece implements TargetListener
 	}
 
 	public void removeAllClasspathElements() {
-		Enumeration ksek = classpath.elements();
-		while (ksek.hasMoreElements()) {
-			Object obj = ksek.nextElement();
+		Enumeration elements = classpath.elements();
+		while (elements.hasMoreElements()) {
+			Object obj = elements.nextElement();
 			// String entries were never watched; see setClasspath.
 			if (obj instanceof InstallPiece) {
 				((InstallPiece) obj).removeTargetListener(this);
@@ -655,8 +653,8 @@ public class Installer extends InstallPiece implements TargetListener
 		} else {
 			System.err.println(visualChild.getClass().getName() + " can\'t be added to the Installer");
 		}
-		// Every accepted child gets this Installer as its visual parent, including types that were
-		// rejected above.
+		// Every child gets this Installer as its visual parent, including one of a type rejected
+		// above.
 		visualChild.setVisualParent(this);
 	}
 
@@ -704,7 +702,7 @@ public class Installer extends InstallPiece implements TargetListener
 	}
 
 	public Enumeration getBillboards() {
-		return filterBasedOnRules((Enumeration) billboards.elements());
+		return filterBasedOnRules(billboards.elements());
 	}
 
 	public void setBillboardStrategy(int b) {
@@ -2326,18 +2324,16 @@ public class Installer extends InstallPiece implements TargetListener
 				} catch (FileNotFoundException ioe) {
 
 					// Build IAClasses.zip from Installer.zip instead.
-					File f3 = null;
+					File iaClassesZip = null;
 					// Platform 2 uses "Uninstaller_Data" with an underscore; the other platforms
 					// use a space. Every path here must follow that rule.
 					if (ZGUtil.runningOnPlatform(2)) {
-						String s3 = getFullInstallationDestination() + "/Uninstaller_Data/IAClasses.zip";
-						f3 = new File(s3);
+						iaClassesZip = new File(getFullInstallationDestination() + "/Uninstaller_Data/IAClasses.zip");
 					} else {
-						String s3 = getFullInstallationDestination() + sep + "Uninstaller Data" + sep + "IAClasses.zip";
-						f3 = new File(s3);
+						iaClassesZip = new File(getFullInstallationDestination() + sep + "Uninstaller Data" + sep + "IAClasses.zip");
 					}
 
-					f3.delete();
+					iaClassesZip.delete();
 					String classPath = ZGUtil.CLASS_PATH;
 
 					StringTokenizer strTok = new StringTokenizer(classPath, ZGUtil.PATH_SEPARATOR);
@@ -2424,12 +2420,12 @@ public class Installer extends InstallPiece implements TargetListener
 							// If no VM is set, make sure a bundled jre is present in the
 							// installation destination.
 
-							java.io.File f3 = new java.io.File(getFullInstallationDestination() + "\\jre");
-							java.io.File f4 = new java.io.File(getFullInstallationDestination() + "\\jre\\bin\\jre.exe");
-							if (!f4.exists()) {
+							File jreDir = new File(getFullInstallationDestination() + "\\jre");
+							File jreExe = new File(getFullInstallationDestination() + "\\jre\\bin\\jre.exe");
+							if (!jreExe.exists()) {
 
 								File jreSource = new File(commonDirectory + "\\..\\Windows\\resource\\jre");
-								InstallPiece copy = new CopyDirectory(jreSource, f3);
+								InstallPiece copy = new CopyDirectory(jreSource, jreDir);
 								try {
 									copy.go();
 								} catch (Exception e4) {
@@ -2446,11 +2442,11 @@ public class Installer extends InstallPiece implements TargetListener
 								sysDir = "System32";
 							}
 
-							java.io.File f5 = new java.io.File(StandardFolder.getPathFromNumber(255) + "\\" + sysDir + "\\msvcrt.dll");
+							File msvcrtDll = new File(StandardFolder.getPathFromNumber(255) + "\\" + sysDir + "\\msvcrt.dll");
 
-							if (!f5.exists()) {
+							if (!msvcrtDll.exists()) {
 
-								InstallPiece copy = new CopyFile(new File(getInstaller().getCommonDirectory().getPath() + sep + "..\\Windows\\msvcrt.dll"), f5);
+								InstallPiece copy = new CopyFile(new File(getInstaller().getCommonDirectory().getPath() + sep + "..\\Windows\\msvcrt.dll"), msvcrtDll);
 
 								try {
 									copy.go();
@@ -2463,11 +2459,11 @@ public class Installer extends InstallPiece implements TargetListener
 						} else {
 							vmToUse = getVm();
 
-							String temp = vmToUse.path;
-							String tempS2 = temp.substring(0, temp.lastIndexOf('\\'));
-							tempS2 = tempS2.substring(0, tempS2.lastIndexOf('\\'));
-							tempS2 = tempS2 + "\\lib\\classes.zip;" + tempS2 + "\\lib\\rt.jar";
-							classList += ";" + tempS2;
+							String vmPath = vmToUse.path;
+							String vmClassPath = vmPath.substring(0, vmPath.lastIndexOf('\\'));
+							vmClassPath = vmClassPath.substring(0, vmClassPath.lastIndexOf('\\'));
+							vmClassPath = vmClassPath + "\\lib\\classes.zip;" + vmClassPath + "\\lib\\rt.jar";
+							classList += ";" + vmClassPath;
 						}
 
 					} catch (Exception e2) {
@@ -2521,12 +2517,12 @@ public class Installer extends InstallPiece implements TargetListener
 
 					if (getVm() == null) {
 
-						java.io.File f3 = new java.io.File(getFullInstallationDestination() + "/jre");
-						java.io.File f4 = new java.io.File(getFullInstallationDestination() + "/jre/bin/jre");
-						if (!f4.exists()) {
+						File jreDir = new File(getFullInstallationDestination() + "/jre");
+						File jreExe = new File(getFullInstallationDestination() + "/jre/bin/jre");
+						if (!jreExe.exists()) {
 
 							File jreSource = new File(commonDirectory + "/../Solaris/resource/jre");
-							InstallPiece copy = new CopyDirectory(jreSource, f3);
+							InstallPiece copy = new CopyDirectory(jreSource, jreDir);
 							try {
 								copy.go();
 							} catch (Exception e4) {
@@ -2536,20 +2532,20 @@ public class Installer extends InstallPiece implements TargetListener
 					}
 					if (getVm() != null) {
 
-						String temp = getVm().path;
+						String vmPath = getVm().path;
 						// The last 4 characters of the VM path are removed, e.g.
 						// "/usr/java/bin/java" becomes "/usr/java/bin/".
-						String tempS2 = temp.substring(0, temp.length() - 4);
+						String vmClassPath = vmPath.substring(0, vmPath.length() - 4);
 
 
-						if (tempS2.endsWith("/")) {
-							tempS2 = tempS2 + "../lib/classes.zip";
+						if (vmClassPath.endsWith("/")) {
+							vmClassPath = vmClassPath + "../lib/classes.zip";
 						} else {
-							tempS2 = tempS2 + "/../lib/classes.zip";
+							vmClassPath = vmClassPath + "/../lib/classes.zip";
 						}
 
 
-						ps1.println(getVm().path + " -classpath " + classList + ":" + tempS2 + " " + "com.zerog.ia.installer.UnInstaller");
+						ps1.println(getVm().path + " -classpath " + classList + ":" + vmClassPath + " " + "com.zerog.ia.installer.UnInstaller");
 
 					} else {
 						ps1.println("jre/bin/jre" + " -classpath " + classList + ":" + "jre/lib/rt.jar" + " " + "com.zerog.ia.installer.UnInstaller");

@@ -377,13 +377,13 @@ public class InstallProgressUI extends StepUI
             // The one fileProgressListener is shared by all three file piece types, so they all
             // add to the same running total.
             this.getOwnerStep().getInstaller().addListenerToPiecesOfType((makeExecutableClass != null) ? makeExecutableClass
-                    : (makeExecutableClass = class$("com.zerog.ia.installer.actions.MakeExecutable")),
+                    : (makeExecutableClass = classForName("com.zerog.ia.installer.actions.MakeExecutable")),
                     fileProgressListener);
             this.getOwnerStep().getInstaller().addListenerToPiecesOfType((installFileClass != null) ? installFileClass
-                    : (installFileClass = class$("com.zerog.ia.installer.actions.InstallFile")), fileProgressListener);
+                    : (installFileClass = classForName("com.zerog.ia.installer.actions.InstallFile")), fileProgressListener);
             this.getOwnerStep().getInstaller().addListenerToPiecesOfType(
                     (installZipfileClass != null) ? installZipfileClass
-                            : (installZipfileClass = class$("com.zerog.ia.installer.actions.InstallZipfile")),
+                            : (installZipfileClass = classForName("com.zerog.ia.installer.actions.InstallZipfile")),
                     fileProgressListener);
 
         } catch (ListenerUnknownException e)
@@ -433,7 +433,7 @@ public class InstallProgressUI extends StepUI
             //listeners attached to bundles
             this.getOwnerStep().getInstaller().addListenerToPiecesOfType(
                     (installBundleClass != null) ? installBundleClass
-                            : (installBundleClass = class$("com.zerog.ia.installer.InstallBundle")),
+                            : (installBundleClass = classForName("com.zerog.ia.installer.InstallBundle")),
                     new BeforeAfterAdapter()
                     {
                         // Each bundle start updates the label with that bundle's visual name, and
@@ -462,11 +462,11 @@ public class InstallProgressUI extends StepUI
      * Turns ClassNotFoundException into an Error so callers on the static field lookups need no
      * try block.
      */
-    static Class class$(String class_name)
+    static Class classForName(String className)
     {
         try
         {
-            return Class.forName(class_name);
+            return Class.forName(className);
         } catch (ClassNotFoundException e)
         {
             throw new NoClassDefFoundError(e.getMessage());
