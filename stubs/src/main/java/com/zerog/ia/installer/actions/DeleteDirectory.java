@@ -1,5 +1,5 @@
 // Stand-in for the installer runtime, a host program that can't be had: written from what
-// 001_installer calls, with no more than a plain behaviour.
+// the installer calls, with no more than a plain behaviour.
 package com.zerog.ia.installer.actions;
 
 import com.zerog.ia.installer.Action;
