@@ -113,9 +113,9 @@ public class ModifyDialog extends JDialog
     panel.setBounds(0,0,530,336);
     getContentPane().add(panel);
     panel.setLayout(null);
-    JPanel panel1 = new JPanel();
-    panel1.setBounds(0,70,190,70);
-    panel1.setLayout(null);
+    JPanel emptyPanel = new JPanel();
+    emptyPanel.setBounds(0,70,190,70);
+    emptyPanel.setLayout(null);
 
     okButton = new JButton();
     okButton.setText("Ok");
@@ -137,8 +137,7 @@ public class ModifyDialog extends JDialog
     dnLabel.setBounds(getInsets().left,getInsets().top+43,55,24);
     panel.add(dnLabel);
 
-    // Assigns the field, not the local panel1 declared above, so rebuildTable places the table
-    // here.
+    // rebuildTable places the table here.
     this.tablePanel=new JPanel();
     this.tablePanel.setLayout(new GridLayout(1,0));
     this.tablePanel.setBorder(new BevelBorder(BevelBorder.RAISED));
@@ -162,7 +161,7 @@ public class ModifyDialog extends JDialog
     deleteOldRdnBox.setMnemonic('d');
     deleteOldRdnBox.setSelected(false);
 
-    panel.add(panel1);
+    panel.add(emptyPanel);
 
     CheckBoxListener listener = new CheckBoxListener();
     deleteOldRdnBox.addItemListener(listener);
